@@ -1,0 +1,139 @@
+package com.raldero.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.raldero.R;
+import com.raldero.adapter.TypeAdapter;
+import com.raldero.entity.GetRentBaseSelectEntity;
+import com.raldero.entity.RequestCodeEntity;
+import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.CDJRequestParams;
+import com.raldero.http.JsonRequestCode;
+import com.raldero.util.LogUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+public class CarTypeFragment extends Fragment implements View.OnClickListener {
+
+	private static final String TAG = "CarTypeFragment";
+
+	private ListView lv;
+	/**
+	 * Null until the base data arrives, then replaced by a new adapter on every successful load.
+	 */
+	TypeAdapter adapter;
+	
+	/**
+	 * 100 matches no row below index 100, so the first tap on such a row takes the check branch.
+	 * After a clear, -1 plays the same role.
+	 */
+	private int carLeavelPosition = 100;
+	private String CarLeavelID = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_car_type, container, false);
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		
+		lv = (ListView) view.findViewById(R.id.type_lv);
+		
+		// The adapter is created only in the response callback, so rows, and thus clicks, exist
+		// only after a successful load.
+		getRentBaseSelect();
+		
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Holds the tapped row view's id as text, and the toast below shows that value.
+				CarLeavelID = view.getId() + "";
+				
+				// clicking the checked item again clears the selection
+				if (carLeavelPosition == position) {
+					adapter.setCheckItem(-1);
+					carLeavelPosition = -1;
+				} else {
+					adapter.setCheckItem(position);
+					carLeavelPosition = position;
+				}
+				
+				Toast.makeText(getActivity(), CarLeavelID, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	private void getRentBaseSelect() {
+		CDJRequestParams params = new CDJRequestParams();
+
+		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/Public/Data.aspx?Action=GetRentBaseSelect",
+				params, new RequestCallBack<String>() {
+
+			@Override
+			public void onStart() {
+				super.onStart();
+				LogUtils.i("------------------>onStart", TAG);
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				LogUtils.i("------------------>onSuccess", TAG);
+
+				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
+				// Only code "200" builds the list. Otherwise the description is shown and the list
+				// stays as it was.
+				if (bean.getCode().equals("200")) {
+					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
+
+					Gson gson = new Gson();
+					GetRentBaseSelectEntity entity = (GetRentBaseSelectEntity) gson.fromJson(bean.getData(),
+							new TypeToken<GetRentBaseSelectEntity>() {
+							}.getType());
+					
+					// Car levels come from the GetRentBaseSelect response, which
+					// DisplacementFragment also requests.
+					adapter = new TypeAdapter(getActivity(), entity.getCarLevelList());
+					lv.setAdapter(adapter);
+					
+				} else {
+					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
+				}
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				// A failure is only logged. No toast appears, and the list stays as it was.
+				LogUtils.i("------------------>onFailure", TAG);
+			}
+		});
+
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

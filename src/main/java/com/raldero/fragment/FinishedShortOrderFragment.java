@@ -1,0 +1,223 @@
+package com.raldero.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.raldero.R;
+import com.raldero.adapter.MyOrderAdapter;
+import com.raldero.entity.CustomerRentOrderListEntity;
+import com.raldero.entity.RequestCodeEntity;
+import com.raldero.entity.TransEntity;
+import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.CDJRequestParams;
+import com.raldero.http.JsonRequestCode;
+import com.raldero.ui.ShortRentOrderDetailActivity;
+import com.raldero.util.LogUtils;
+import com.raldero.util.PreferencesUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+
+public class FinishedShortOrderFragment extends Fragment implements View.OnClickListener {
+	private static final String TAG = "FinishedOrderFragment";
+	private PullToRefreshListView lv;
+	private MyOrderAdapter adapter;
+	@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+		}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		/** 获得该Fragment的View组件 */
+		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		initView(view);
+	}
+
+	/**
+	 * 查询订单
+	 * 
+	 * */
+	private void customerRentOrderSelect() {
+		CDJRequestParams params = new CDJRequestParams();
+		TransEntity trans = new TransEntity();
+		trans.setCarType("1");
+		String token = PreferencesUtils.getString(getActivity(), "token");
+		trans.setToken(token);
+		
+		trans.setCarRentType("3");
+		trans.setPageCount("0");
+		trans.setPageSize("10");
+
+		Gson gson = new Gson();
+
+		try {
+			StringEntity entity = new StringEntity(gson.toJson(trans));
+			params.setBodyEntity(entity);
+		} catch (UnsupportedEncodingException e) {
+
+			e.printStackTrace();
+		}
+		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+
+			@Override
+			public void onStart() {
+				super.onStart();
+				LogUtils.i("------------------>onStart", TAG);
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> result) {
+				LogUtils.i("------------------>onSuccess", TAG);
+				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
+				String code = bean.getCode();
+				if (code.equals("200")) {
+					Gson gson = new Gson();
+					CustomerRentOrderListEntity customerRentClassEntity = gson.fromJson(bean.getData(), new TypeToken<CustomerRentOrderListEntity>() {
+					}.getType());
+					adapter.researchList(customerRentClassEntity.getCustomerRentOrderList());
+					adapter.notifyDataSetChanged();
+				} else {
+					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
+				}
+				lv.onRefreshComplete();
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				lv.onRefreshComplete();
+				LogUtils.i("------------------>onFailure", TAG);
+				Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+
+			}
+		});
+	}
+
+	private void initView(View view) {
+		lv = (PullToRefreshListView) view.findViewById(R.id.order_lv);
+		lv.setMode(PullToRefreshBase.Mode.BOTH);
+		adapter = new MyOrderAdapter(getActivity());
+		lv.setAdapter(adapter);
+		// 判断是否已经登录，进行订单查询
+		if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
+			customerRentOrderSelect();
+		}
+
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				// 判断是否已经登录，进行订单查询
+				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
+					customerRentOrderSelect();
+				}
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+
+				// 判断是否已经登录，进行订单查询
+				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
+					refreshMore();
+				}
+			}
+		});
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+				String orderID = adapter.getCustomerRentOrderListJsons().get(position).getOrderID();
+				Intent intent = new Intent(getActivity(), ShortRentOrderDetailActivity.class);
+				intent.putExtra("OrderID", orderID);
+				startActivity(intent);
+
+			}
+		});
+	}
+
+	protected void refreshMore() {
+		CDJRequestParams params = new CDJRequestParams();
+		TransEntity trans = new TransEntity();
+		trans.setCarType("1");
+		String token = PreferencesUtils.getString(getActivity(), "token");
+		trans.setToken(token);		
+		trans.setCarRentType("3");
+		trans.setPageCount(adapter.getCount() + "");
+		trans.setPageSize("10");
+		
+
+		Gson gson = new Gson();
+
+		try {
+			StringEntity entity = new StringEntity(gson.toJson(trans));
+			params.setBodyEntity(entity);
+		} catch (UnsupportedEncodingException e) {
+
+			e.printStackTrace();
+		}
+		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+
+			@Override
+			public void onStart() {
+				super.onStart();
+				LogUtils.i("------------------>onStart", TAG);
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> result) {
+				LogUtils.i("------------------>onSuccess", TAG);
+				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
+				String code = bean.getCode();
+				if (code.equals("200")) {
+					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
+					Gson gson = new Gson();
+					CustomerRentOrderListEntity customerRentClassEntity = gson.fromJson(bean.getData(), new TypeToken<CustomerRentOrderListEntity>() {
+					}.getType());
+					adapter.researchList(customerRentClassEntity.getCustomerRentOrderList());
+					adapter.notifyDataSetChanged();
+				} else {
+					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
+				}
+				lv.onRefreshComplete();
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				lv.onRefreshComplete();
+				LogUtils.i("------------------>onFailure", TAG);
+			}
+		});
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+}

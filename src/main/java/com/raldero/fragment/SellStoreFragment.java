@@ -1,0 +1,113 @@
+package com.raldero.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.raldero.R;
+import com.raldero.adapter.SellStoreAdapter;
+import com.raldero.entity.RequestCodeEntity;
+import com.raldero.entity.ShopListEntity;
+import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.JsonRequestCode;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+public class SellStoreFragment extends Fragment {
+    private Spinner citySP;
+    private ListView lv;
+    private ShopListEntity shopListEntities;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_sell_store, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        getCityAndShopName();
+    }
+    private void getCityAndShopName(){
+        CDJHttpUtils.submitData(
+                "http://192.168.188.225:8080/WebService/Public/Data.aspx?Action=GetCityAndShopName", null,
+                new RequestCallBack<String>() {
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        Toast.makeText(getActivity(), "11111111", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @SuppressWarnings("unchecked")
+                    @Override
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        RequestCodeEntity code = JsonRequestCode
+                                .getBean(responseInfo.result);
+                        if (code.getCode().equals(
+                                "200")) {
+                            Gson gson = new Gson();
+                            shopListEntities = gson
+                                    .fromJson(
+                                            code.getData(),
+                                            new TypeToken<ShopListEntity>() {
+                                            }.getType());
+                            initData();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        Toast.makeText(getActivity(), "11111111", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+    protected void initData() {
+        if(!shopListEntities.getCityList().isEmpty()){
+            ArrayAdapter<ShopListEntity.CityList> pAdapter = new ArrayAdapter<ShopListEntity.CityList>(getActivity(), R.layout.simple_spinner_item, shopListEntities.getCityList());
+            pAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            citySP.setAdapter(pAdapter);
+        }
+
+        citySP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
+                ArrayAdapter<?> pAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, shopListEntities.getCityList().get(position).getShopList());
+                pAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    private void initView(View view) {
+        citySP = (Spinner) view.findViewById(R.id.city_sp);
+        lv = (ListView) view.findViewById(R.id.sell_store_lv);
+        SellStoreAdapter adapter = new SellStoreAdapter(getActivity());
+        lv.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,5 @@
+package com.raldero.timepickerview;
+
+public interface OnDismissListener {
+	public void onDismiss(Object o);
+}

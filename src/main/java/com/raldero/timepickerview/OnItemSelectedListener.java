@@ -1,0 +1,5 @@
+package com.raldero.timepickerview;
+
+public interface OnItemSelectedListener {
+	void onItemSelected(int index);
+}

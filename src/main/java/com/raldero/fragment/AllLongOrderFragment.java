@@ -15,6 +15,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -96,7 +97,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -186,7 +187,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params,
 				new RequestCallBack<String>() {
 					
 					@Override

@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.ShortRentOrderDetailActivity;
@@ -83,7 +84,7 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 			e1.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://carrental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+				HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -180,7 +181,7 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 			e1.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://carrental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+				HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

@@ -15,6 +15,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -71,7 +72,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://carrental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -137,7 +138,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://carrental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.ShortRentOrderDetailActivity;
@@ -88,7 +89,7 @@ public class AppointmentShortOrderFragment extends Fragment implements
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"https://api.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+				HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -199,7 +200,7 @@ public class AppointmentShortOrderFragment extends Fragment implements
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"https://api.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+				HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

@@ -15,6 +15,7 @@ import com.raldero.entity.GetRentBaseSelectEntity;
 import com.raldero.entity.RentCarSynthesizeSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -74,7 +75,7 @@ public class BrandFragment extends Fragment implements View.OnClickListener {
 	private void getRentBaseSelect() {
 		CDJRequestParams params = new CDJRequestParams();
 		CDJHttpUtils.submitData(
-				"https://api.example/ClientsInterface/Public/Data.aspx?Action=GetRentBaseSelect",
+				HttpConfigUtils.Public + HttpConfigUtils.GetRentBaseSelect,
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

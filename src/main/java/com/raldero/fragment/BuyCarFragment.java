@@ -30,6 +30,7 @@ import com.raldero.entity.GetSellCarBaseSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.SecondHandCarConditionSearchActivity;
@@ -128,7 +129,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://api.carservice.example/ClientsInterface/Buy/Data.aspx?Action=StoreSecondHandCarList",
+				HttpConfigUtils.Buy + HttpConfigUtils.StoreSecondHandCarList,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -177,7 +178,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://api.carservice.example/ClientsInterface/Public/Data.aspx?Action=GetSellCarBaseSelect",
+				HttpConfigUtils.Public + HttpConfigUtils.GetSellCarBaseSelect,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -372,7 +373,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://api.carservice.example/ClientsInterface/Buy/Data.aspx?Action=SecCarBuyBaseSelect",
+				HttpConfigUtils.Buy + HttpConfigUtils.SecCarBuyBaseSelect,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -427,7 +428,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://api.carservice.example/ClientsInterface/Buy/Data.aspx?Action=SecCarBuyBaseSelect",
+				HttpConfigUtils.Buy + HttpConfigUtils.SecCarBuyBaseSelect,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -503,7 +504,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		CDJHttpUtils.submitData(
-				"http://api.carservice.example/ClientsInterface/Buy/Data.aspx?Action=StoreSecCarSynthesizeSelect",
+				HttpConfigUtils.Buy + HttpConfigUtils.StoreSecCarSynthesizeSelect,
 				params, new RequestCallBack<String>() {
 
 					@Override

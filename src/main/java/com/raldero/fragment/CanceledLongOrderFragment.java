@@ -15,6 +15,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -94,7 +95,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 
 			@Override
@@ -191,7 +192,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params, new RequestCallBack<String>() {
 
 			@Override

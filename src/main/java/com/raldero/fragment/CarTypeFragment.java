@@ -14,6 +14,7 @@ import com.raldero.adapter.TypeAdapter;
 import com.raldero.entity.GetRentBaseSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -90,7 +91,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 	private void getRentBaseSelect() {
 		CDJRequestParams params = new CDJRequestParams();
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/Public/Data.aspx?Action=GetRentBaseSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetRentBaseSelect,
 				params, new RequestCallBack<String>() {
 
 			@Override

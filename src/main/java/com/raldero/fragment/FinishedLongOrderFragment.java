@@ -15,6 +15,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -83,7 +84,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -168,7 +169,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

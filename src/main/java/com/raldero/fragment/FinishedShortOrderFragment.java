@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.ShortRentOrderDetailActivity;
@@ -86,7 +87,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -181,7 +182,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://orders.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

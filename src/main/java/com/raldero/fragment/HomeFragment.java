@@ -30,6 +30,7 @@ import com.raldero.entity.CheckVersionEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.NewCarExhibitionActivity;
@@ -233,7 +234,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://app.example/ClientsInterface/My/Data.aspx?Action=CheckVersion", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CheckVersion, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -376,7 +377,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void index() {
         CDJRequestParams params = new CDJRequestParams();
-        CDJHttpUtils.submitData("http://app.example/ClientsInterface/Public/Data.aspx?Action=Index", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.Index, params, new RequestCallBack<String>() {
 
             @Override
             public void onStart() {

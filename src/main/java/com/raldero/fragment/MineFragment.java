@@ -19,6 +19,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ReturnEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.AppointmentSeeCarRecordActivity;
@@ -138,7 +139,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://weixin.autorent.example/ClientsInterface/My/Data.aspx?Action=MyIndex", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.MyIndex, params,
 		new RequestCallBack<String>() {
 
 			@Override
@@ -262,7 +263,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			break;
 		case R.id.commom_problem_tv:// 常见问题
 			Intent intent = new Intent(getActivity(), WebActivity.class);
-			intent.putExtra("mainurl", "http://weixin.autorent.example/WXhtml5/car-html5/car/my_FAQ.html?hid=1");
+			intent.putExtra("mainurl", HttpConfigUtils.MY_FAQ);
 			intent.putExtra("actionbar_title", "常见问题");
 			startActivity(intent);
 			break;

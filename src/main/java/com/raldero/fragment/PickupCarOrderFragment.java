@@ -16,6 +16,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.ShortRentOrderDetailActivity;
@@ -82,7 +83,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://weixin.autorent.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params,
 		new RequestCallBack<String>() {
 
 			@Override
@@ -170,7 +171,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://weixin.autorent.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect, params,
 		new RequestCallBack<String>() {
 			@Override
 			public void onStart() {

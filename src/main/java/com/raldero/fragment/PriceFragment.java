@@ -14,6 +14,7 @@ import com.raldero.adapter.PriceAdapter;
 import com.raldero.entity.GetRentBaseSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -80,7 +81,7 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
 
 	private void getRentBaseSelect(){
 		CDJRequestParams params = new CDJRequestParams();
-		CDJHttpUtils.submitData("http://weixin.rentapp.example/ClientsInterface/Public/Data.aspx?Action=GetRentBaseSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetRentBaseSelect, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

@@ -20,6 +20,7 @@ import com.raldero.R;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShopListEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.timepickerview.TimePickerView;
@@ -124,7 +125,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 	 */
 	private void getCityAndShopName(){
 		CDJRequestParams params = new CDJRequestParams();
-		CDJHttpUtils.submitData("http://weixin.rentapp.example/ClientsInterface/Public/Data.aspx?Action=GetCityAndShopName", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetCityAndShopName, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

@@ -23,6 +23,7 @@ import com.raldero.R;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShopListEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.time.TimePickerDialog;
@@ -352,7 +353,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 
 	private void getCityAndShopName() {
 		CDJRequestParams params = new CDJRequestParams();
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/Public/Data.aspx?Action=GetCityAndShopName", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetCityAndShopName, params,
 				new RequestCallBack<String>() {
 
 					@Override

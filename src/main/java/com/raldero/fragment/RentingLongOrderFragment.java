@@ -15,6 +15,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -90,7 +91,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params,
 				new RequestCallBack<String>() {
 					@Override
@@ -195,7 +196,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params,
 				new RequestCallBack<String>() {
 					@Override

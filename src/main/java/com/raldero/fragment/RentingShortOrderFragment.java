@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerRentOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.ShortRentOrderDetailActivity;
@@ -95,7 +96,7 @@ public class RentingShortOrderFragment extends Fragment implements
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params,
 				new RequestCallBack<String>() {
 					@Override
@@ -214,7 +215,7 @@ public class RentingShortOrderFragment extends Fragment implements
 			e.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentOrderSelect",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentOrderSelect,
 				params,
 				new RequestCallBack<String>() {
 					@Override

@@ -27,6 +27,7 @@ import com.raldero.entity.SellCarIndexEntity;
 import com.raldero.entity.ShopListEntity;
 import com.raldero.entity.SubmitSellCarOrderEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.AppointmentSellCarRecordActivity;
@@ -108,7 +109,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
 
     private void sellCarIndex() {
         CDJRequestParams params = new CDJRequestParams();
-        CDJHttpUtils.submitData("http://api.sellcar.example/ClientsInterface/Sell/Data.aspx?Action=SellCarIndex", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Sell + HttpConfigUtils.SellCarIndex, params, new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -228,7 +229,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
 
     @SuppressWarnings("rawtypes")
     private void getCityAndShopName() {
-        CDJHttpUtils.submitData("http://192.168.188.225:8080/WebService/Public/Data.aspx?Action=GetCityAndShopName", null, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetCityAndShopName, null, new RequestCallBack<String>() {
 
             @Override
             public void onStart() {
@@ -369,7 +370,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
         }
 
 
-        CDJHttpUtils.submitData("http://api.sellcar.example/ClientsInterface/Sell/Data.aspx?Action=SubmitSellCarOrder", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Sell + HttpConfigUtils.SubmitSellCarOrder, params, new RequestCallBack<String>() {
 
             @Override
             public void onStart() {

@@ -16,6 +16,7 @@ import com.raldero.adapter.SellStoreAdapter;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShopListEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.JsonRequestCode;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +50,7 @@ public class SellStoreFragment extends Fragment {
     }
     private void getCityAndShopName(){
         CDJHttpUtils.submitData(
-                "http://192.168.188.225:8080/WebService/Public/Data.aspx?Action=GetCityAndShopName", null,
+                HttpConfigUtils.Public + HttpConfigUtils.GetCityAndShopName, null,
                 new RequestCallBack<String>() {
 
                     @Override

@@ -1,7 +1,8 @@
 package com.raldero.http;
 
 public class HttpConfigUtils {
-	public static final String address = "http://app-server.example/ClientsInterface/";
+	public static final String HEAD = System.getProperty("raldero.server", "http://app-server.example/");
+	public static final String address = HEAD + "ClientsInterface/";
 
 	public static final String Public = address + "Public/Data.aspx?Action=";
 
@@ -75,10 +76,9 @@ public class HttpConfigUtils {
 	public static final String CustomerFeedBack = "CustomerFeedBack";
 	public static final String ReqContent = "ReqContent";
 	// H5页面地址
-	public static final String USER_AGREEMENT = "http://app-server.example/WXhtml5/car-html5/car/userAgreement.html";
-	public static final String MY_FAQ = "http://app-server.example/WXhtml5/car-html5/car/my_FAQ.html?hid=1";
-	public static final String ABOUT_US = "http://app-server.example/WXhtml5/car-html5/car/aboutUs.html";
-	public static final String HEAD = "http://app-server.example/";
+	public static final String USER_AGREEMENT = HEAD + "WXhtml5/car-html5/car/userAgreement.html";
+	public static final String MY_FAQ = HEAD + "WXhtml5/car-html5/car/my_FAQ.html?hid=1";
+	public static final String ABOUT_US = HEAD + "WXhtml5/car-html5/car/aboutUs.html";
 	public static final String Action = "Action";
 
 }

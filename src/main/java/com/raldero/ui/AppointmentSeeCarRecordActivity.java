@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerLookSecHandCarOrderEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -63,7 +64,7 @@ public class AppointmentSeeCarRecordActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerLookSecHandCarOrder", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerLookSecHandCarOrder, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -161,7 +162,7 @@ public class AppointmentSeeCarRecordActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerLookSecHandCarOrder", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerLookSecHandCarOrder, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

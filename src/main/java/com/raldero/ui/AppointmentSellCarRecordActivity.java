@@ -13,6 +13,7 @@ import com.raldero.entity.CustomerSellOrderListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -61,7 +62,7 @@ public class AppointmentSellCarRecordActivity extends BaseActivity implements Vi
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerSellOrderList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerSellOrderList, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

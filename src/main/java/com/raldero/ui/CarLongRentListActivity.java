@@ -15,6 +15,7 @@ import com.raldero.entity.RentCarListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -71,7 +72,7 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/Rent/Data.aspx?Action=RentCarList", params, new RequestCallBack<String>(){
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.RentCarList, params, new RequestCallBack<String>(){
 
 			@Override
 			public void onStart() {

@@ -24,6 +24,7 @@ import com.raldero.entity.SortComparator;
 import com.raldero.entity.SortComparator1;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -131,7 +132,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			e1.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Rent/Data.aspx?Action=RentCarList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.RentCarList, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -209,7 +210,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			e1.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Public/Data.aspx?Action=CheckTokenStatus", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.CheckTokenStatus, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -398,7 +399,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			e1.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Rent/Data.aspx?Action=RentCarPriceSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.RentCarPriceSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -457,7 +458,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			e1.printStackTrace();
 		}
 
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Rent/Data.aspx?Action=RentCarSynthesizeSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.RentCarSynthesizeSelect, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

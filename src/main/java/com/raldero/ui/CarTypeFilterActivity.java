@@ -26,6 +26,7 @@ import com.raldero.entity.RentCarSynthesizeSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.fragment.BrandFragment;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -110,7 +111,7 @@ public class CarTypeFilterActivity extends BaseActivity implements View.OnClickL
     private void getRentBaseSelect() {
         CDJRequestParams params = new CDJRequestParams();
         CDJHttpUtils.submitData(
-                "http://app.example/ClientsInterface/Public/Data.aspx?Action=GetRentBaseSelect", params,
+                HttpConfigUtils.Public + HttpConfigUtils.GetRentBaseSelect, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onStart() {

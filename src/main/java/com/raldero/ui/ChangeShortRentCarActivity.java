@@ -20,6 +20,7 @@ import com.raldero.entity.RentCarListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -127,7 +128,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://weixin.rental.example/ClientsInterface/Rent/Data.aspx?Action=ChangeRentCarList",
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.ChangeRentCarList,
 				params, new RequestCallBack<String>() {
 
 			@Override

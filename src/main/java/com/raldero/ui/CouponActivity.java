@@ -14,6 +14,7 @@ import com.raldero.entity.CustomerDiscountListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -66,7 +67,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerDiscountList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerDiscountList, params, new RequestCallBack<String>() {
 			
 
 			@Override
@@ -156,7 +157,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerDiscountList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerDiscountList, params, new RequestCallBack<String>() {
 			
 
 			@Override

@@ -14,6 +14,7 @@ import com.raldero.R;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -95,7 +96,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/My/Data.aspx?Action=CustomerFeedBack", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerFeedBack, params,
 				new RequestCallBack<String>() {
 
 					@Override

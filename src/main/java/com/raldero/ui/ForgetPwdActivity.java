@@ -21,6 +21,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ReturnEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -170,7 +171,7 @@ public class ForgetPwdActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/Public/Data.aspx?Action=GetValidation", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetValidation, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -245,7 +246,7 @@ public class ForgetPwdActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://service.example/ClientsInterface/Customer/Data.aspx?Action=FindPwd", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.Customer + HttpConfigUtils.FindPwd, params,
 				new RequestCallBack<String>() {
 
 					@Override

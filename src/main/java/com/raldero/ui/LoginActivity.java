@@ -22,6 +22,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ReturnEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.example/ClientsInterface/Customer/Data.aspx?Action=Login", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Customer + HttpConfigUtils.Login, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

@@ -13,6 +13,7 @@ import com.raldero.R;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.SubmitShortOrderEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -99,7 +100,7 @@ public class LongOrderConfirmActivity extends BaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.example/ClientsInterface/Rent/Data.aspx?Action=SubmitShortOrder", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.SubmitShortOrder, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

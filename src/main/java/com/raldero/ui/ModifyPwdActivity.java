@@ -16,6 +16,7 @@ import com.raldero.entity.DetectionMsg;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -98,7 +99,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.example/ClientsInterface/My/Data.aspx?Action=ModifyPwd", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.ModifyPwd, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

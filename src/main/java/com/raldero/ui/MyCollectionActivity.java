@@ -16,6 +16,7 @@ import com.raldero.entity.CustomerCollectListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -79,7 +80,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         // The same action serves both loads. Only the offset in the JSON body differs.
-        CDJHttpUtils.submitData("https://api.autoapp.example/ClientsInterface/My/Data.aspx?Action=CustomerCollectList", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerCollectList, params, new RequestCallBack<String>() {
 
                     @Override
                     public void onStart() {
@@ -213,7 +214,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("https://api.autoapp.example/ClientsInterface/My/Data.aspx?Action=CustomerCollectList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerCollectList, params, new RequestCallBack<String>() {
 
 					@Override
 					public void onStart() {

@@ -19,6 +19,7 @@ import com.raldero.entity.TransEntity;
 import com.raldero.fragment.ConfigurationParameterFragment;
 import com.raldero.fragment.SellStoreFragment;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.ImageLoaderUtil;
@@ -81,7 +82,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://app.dealer.example/ClientsInterface/Buy/Data.aspx?Action=StoreNewCarDetail",params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreNewCarDetail,params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

@@ -23,6 +23,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.StoreNewCarListEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -84,7 +85,7 @@ public class NewCarExhibitionActivity extends BaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://app.dealer.example/ClientsInterface/Public/Data.aspx?Action=GetSellCarBaseSelect",params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetSellCarBaseSelect,params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -127,7 +128,7 @@ public class NewCarExhibitionActivity extends BaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://app.dealer.example/ClientsInterface/Buy/Data.aspx?Action=StoreNewCarList",params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreNewCarList,params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

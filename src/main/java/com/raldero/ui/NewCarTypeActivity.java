@@ -15,6 +15,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.StoreNewCarTypeListEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.ImageLoaderUtil;
@@ -59,7 +60,7 @@ public class NewCarTypeActivity extends BaseActivity implements View.OnClickList
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Buy/Data.aspx?Action=StoreNewCarTypeList", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreNewCarTypeList, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

@@ -13,6 +13,7 @@ import com.raldero.entity.CustomerSystemMessageEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -55,7 +56,7 @@ public class NotificationCenterActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/My/Data.aspx?Action=CustomerSystemMessage", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerSystemMessage, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

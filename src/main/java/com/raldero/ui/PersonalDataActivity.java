@@ -20,6 +20,7 @@ import com.raldero.entity.DetectionMsg;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -77,7 +78,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/My/Data.aspx?Action=CustomerDetailInfo", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerDetailInfo, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -230,7 +231,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Customer/Data.aspx?Action=LoginOut", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.Customer + HttpConfigUtils.LoginOut, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -283,7 +284,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/My/Data.aspx?Action=ModifyCustomerDetail", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.ModifyCustomerDetail, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

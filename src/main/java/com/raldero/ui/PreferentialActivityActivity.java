@@ -15,6 +15,7 @@ import com.raldero.entity.EventListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -59,7 +60,7 @@ public class PreferentialActivityActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = "http://service.example/ClientsInterface/SystemEvent/Data.aspx?Action=EventList";
+		String url = HttpConfigUtils.SystemEvent + HttpConfigUtils.EventList;
 		CDJHttpUtils.submitData(url, params,
 				new RequestCallBack<String>() {
 					@Override

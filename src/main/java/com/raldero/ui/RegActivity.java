@@ -22,6 +22,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ReturnEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -124,7 +125,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.user_agreement_tv:
 			Intent intent = new Intent(this, WebActivity.class);
 			intent.putExtra("mainurl",
-					"http://service.example/WXhtml5/car-html5/car/userAgreement.html");
+					HttpConfigUtils.USER_AGREEMENT);
 			intent.putExtra("actionbar_title", "用户协议");
 			startActivity(intent);
 
@@ -167,7 +168,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String url = "http://service.example/ClientsInterface/Public/Data.aspx?Action=GetValidation";
+		String url = HttpConfigUtils.Public + HttpConfigUtils.GetValidation;
 		CDJHttpUtils.submitData(url, params,
 				new RequestCallBack<String>() {
 					@Override
@@ -268,7 +269,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,
 			e.printStackTrace();
 		}
 
-		String url = "http://service.example/ClientsInterface/Customer/Data.aspx?Action=Register";
+		String url = HttpConfigUtils.Customer + HttpConfigUtils.Register;
 		CDJHttpUtils.submitData(url, params,
 				new RequestCallBack<String>() {
 					@Override

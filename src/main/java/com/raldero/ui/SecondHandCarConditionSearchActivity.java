@@ -22,6 +22,7 @@ import com.raldero.entity.GetSellCarAdvSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -170,7 +171,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}//构造请求体
-		String url = "http://app.example/ClientsInterface/Public/Data.aspx?Action=GetSellCarAdvSelect";
+		String url = HttpConfigUtils.Public + HttpConfigUtils.GetSellCarAdvSelect;
 		CDJHttpUtils.submitData(url,params,new RequestCallBack<String>(){
 
 			@Override

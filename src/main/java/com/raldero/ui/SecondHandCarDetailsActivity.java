@@ -25,6 +25,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.StoreSecondHandCarDetailEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -138,7 +139,7 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://shop.example/ClientsInterface/Buy/Data.aspx?Action=StoreSecondHandCarDetail", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreSecondHandCarDetail, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -372,7 +373,7 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://shop.example/ClientsInterface/Buy/Data.aspx?Action=StoreCollect", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreCollect, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();

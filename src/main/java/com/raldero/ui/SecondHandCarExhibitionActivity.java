@@ -26,6 +26,7 @@ import com.raldero.entity.GetSellCarBaseSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -99,7 +100,7 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Public/Data.aspx?Action=GetSellCarBaseSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetSellCarBaseSelect, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -154,7 +155,7 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Buy/Data.aspx?Action=StoreSecondHandCarList", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreSecondHandCarList, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -349,7 +350,7 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Buy/Data.aspx?Action=SecCarBuyBaseSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.SecCarBuyBaseSelect, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -439,7 +440,7 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Buy/Data.aspx?Action=StoreSecCarSynthesizeSelect", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Buy + HttpConfigUtils.StoreSecCarSynthesizeSelect, params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

@@ -16,6 +16,7 @@ import com.raldero.entity.CustomerDiscountListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -70,7 +71,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/My/Data.aspx?Action=CustomerRentDiscountList",params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentDiscountList,params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -156,7 +157,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/My/Data.aspx?Action=CustomerRentDiscountList", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentDiscountList, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -17,6 +17,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShortCarFeeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.ImageLoaderUtil;
@@ -65,7 +66,7 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        CDJHttpUtils.submitData("http://api.service.example/ClientsInterface/Rent/Data.aspx?Action=LongCarFee", params, new RequestCallBack<String>() {
+        CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.LongCarFee, params, new RequestCallBack<String>() {
             @Override
             public void onStart() {
                 super.onStart();

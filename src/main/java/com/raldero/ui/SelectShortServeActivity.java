@@ -28,6 +28,7 @@ import com.raldero.entity.ShortCarFeeEntity;
 import com.raldero.entity.SubmitShortOrderEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -156,7 +157,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/Rent/Data.aspx?Action=RentShortCarFee", params, new RequestCallBack<String>() {
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.RentShortCarFee, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onStart() {

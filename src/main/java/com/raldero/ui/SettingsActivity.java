@@ -21,6 +21,7 @@ import com.raldero.entity.CheckVersionEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.FileUtils;
@@ -113,7 +114,7 @@ public class SettingsActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://app-server.example/ClientsInterface/My/Data.aspx?Action=PushMessageSet", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.PushMessageSet, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -151,7 +152,7 @@ public class SettingsActivity extends BaseActivity implements
 			break;
 		case R.id.about_us_tv:
 			Intent intent = new Intent(this, WebActivity.class);
-			intent.putExtra("mainurl", "http://app-server.example/WXhtml5/car-html5/car/aboutUs.html");
+			intent.putExtra("mainurl", HttpConfigUtils.ABOUT_US);
 			intent.putExtra("actionbar_title", "关于我们");
 			startActivity(intent);
 			break;
@@ -173,7 +174,7 @@ public class SettingsActivity extends BaseActivity implements
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://app-server.example/ClientsInterface/My/Data.aspx?Action=CheckVersion", params,
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CheckVersion, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -21,6 +21,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShortCarFeeEntity;
 import com.raldero.entity.SubmitShortOrderEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -399,7 +400,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("https://api.rental.example/ClientsInterface/Rent/Data.aspx?Action=SubmitShortOrder",
+		CDJHttpUtils.submitData(HttpConfigUtils.Rent + HttpConfigUtils.SubmitShortOrder,
 				params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {

@@ -17,6 +17,7 @@ import com.raldero.entity.CustomerRentDetailEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.DialogUtil;
@@ -205,7 +206,7 @@ public class ShortRentOrderDetailActivity extends BaseActivity
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentDetail",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentDetail,
 				params,new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -363,7 +364,7 @@ public class ShortRentOrderDetailActivity extends BaseActivity
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/My/Data.aspx?Action=CustomerRentCancel",
+		CDJHttpUtils.submitData(HttpConfigUtils.My + HttpConfigUtils.CustomerRentCancel,
 				params,new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

@@ -14,6 +14,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.StartBean;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.ImageLoaderUtil;
@@ -25,6 +26,10 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
 
 public class SplashActivity extends BaseActivity implements View.OnClickListener{
 	private TextView splashTxt;
@@ -48,7 +53,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		TransEntity entity=new TransEntity();
 		entity.setEquipmentID(PhoneInformation.getInstance(CdjApplication.getInstance()).getMac(this));
 		entity.setTypeID("1");
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Public/Data.aspx?Action=GetUserNumber",
+		try {
+			params.setBodyEntity(new StringEntity(new Gson().toJson(entity)));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetUserNumber,
 				params,new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -76,7 +86,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void start(){
 		final CDJRequestParams params=new CDJRequestParams();
-		CDJHttpUtils.submitData("http://api.rental.example/ClientsInterface/Public/Data.aspx?Action=Start",
+		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.Start,
 				params,new RequestCallBack<String>() {
 					@Override
 					public void onStart() {

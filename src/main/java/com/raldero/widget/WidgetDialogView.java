@@ -13,6 +13,7 @@ import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.StoreNewCarPointEntity;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
+import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
@@ -54,7 +55,7 @@ public class WidgetDialogView extends LinearLayout {
     }
 
     private void storeNewCarPoint(String CarStyleID) {
-        String url = "http://service.example/ClientsInterface/Buy/Data.aspx?Action=StoreNewCarPoint";
+        String url = HttpConfigUtils.Buy + HttpConfigUtils.StoreNewCarPoint;
 
         CDJRequestParams params = new CDJRequestParams();
         TransEntity bean = new TransEntity();

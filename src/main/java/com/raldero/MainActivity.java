@@ -1,0 +1,65 @@
+package com.raldero;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.raldero.ui.BaseActivity;
+import com.raldero.util.ConstantValues;
+import com.raldero.widget.MyTabWidget;
+
+/**
+ * 主界面：底部五个标签，首页0、租车1、买车2、卖车3、我4
+ */
+public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelectedListener {
+
+	/** 回到主界面时显示的标签 */
+	public static int mIndex = ConstantValues.HOME_FRAGMENT_INDEX;
+
+	private MyTabWidget mTabWidget;
+	private Fragment[] fragments = new Fragment[5];
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		mTabWidget = (MyTabWidget) findViewById(R.id.tab_widget);
+		mTabWidget.setOnTabSelectedListener(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		OnTabSelected(mIndex);
+	}
+
+	/** 标签页，尚未加入的返回null */
+	private Fragment newFragment(int index) {
+		switch (index) {
+		default:
+			return null;
+		}
+	}
+
+	/** 显示第index个标签页，其余隐藏；显示的标签页在onHiddenChanged中刷新 */
+	@Override
+	public void OnTabSelected(int index) {
+		mIndex = index;
+		mTabWidget.setTabsDisplay(index);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (Fragment fragment : fragments) {
+			if (fragment != null) {
+				transaction.hide(fragment);
+			}
+		}
+		if (fragments[index] != null) {
+			transaction.show(fragments[index]);
+		} else {
+			fragments[index] = newFragment(index);
+			if (fragments[index] != null) {
+				transaction.add(R.id.content_container, fragments[index]);
+			}
+		}
+		transaction.commitAllowingStateLoss();
+	}
+}

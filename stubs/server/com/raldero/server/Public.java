@@ -1,0 +1,22 @@
+/* Part of the backend stand-in (see BackendServer): the Public module's start actions. */
+package com.raldero.server;
+
+import com.google.gson.JsonObject;
+
+class Public {
+	/** Opens counted per EquipmentID by GetUserNumber. */
+	private final JsonObject opens = new JsonObject();
+
+	Public(BackendServer server) {
+		server.on("Public", "Start", call -> server.db.get("start"));
+		server.on("Public", "GetUserNumber", call -> {
+			String device = call.text("EquipmentID");
+			opens.addProperty(device, openCount(device) + 1);
+			return openCount(device);
+		});
+	}
+
+	int openCount(String device) {
+		return opens.has(device) ? opens.get(device).getAsInt() : 0;
+	}
+}

@@ -55,6 +55,7 @@ public class BackendServer {
 	final JsonObject db;
 	final String address;
 	final Public publicActions;
+	final Account account;
 
 	public BackendServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -62,6 +63,7 @@ public class BackendServer {
 		String seed = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
 		db = JsonParser.parseString(seed.replace("{host}", address)).getAsJsonObject();
 		publicActions = new Public(this);
+		account = new Account(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}
@@ -83,6 +85,11 @@ public class BackendServer {
 	/** How often GetUserNumber counted the device's first open. */
 	public synchronized int openCount(String device) {
 		return publicActions.openCount(device);
+	}
+
+	/** The SMS code GetValidation last sent to the phone for the template ("Register", "FindPwd"). */
+	public synchronized String smsCode(String phone, String template) {
+		return account.codes.get(phone + "/" + template);
 	}
 
 	void on(String module, String action, Action handler) {

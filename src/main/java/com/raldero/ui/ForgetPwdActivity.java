@@ -221,7 +221,7 @@ public class ForgetPwdActivity extends BaseActivity implements
 				intent.setData(Uri.parse("tel:"
 						+ PreferencesUtils
 								.getString(ForgetPwdActivity.this,
-										"four_zero_zero") + "''"));
+										"four_zero_zero")));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				dialog.dismiss();

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.CALL");
-				intent.setData(Uri.parse("tel:"+PreferencesUtils.getString(LoginActivity.this, "four_zero_zero")+"\'\'"));
+				intent.setData(Uri.parse("tel:"+PreferencesUtils.getString(LoginActivity.this, "four_zero_zero")));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				dialog.dismiss();

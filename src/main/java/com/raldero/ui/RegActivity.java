@@ -237,8 +237,7 @@ public class RegActivity extends BaseActivity implements View.OnClickListener,
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.CALL");
 						intent.setData(Uri.parse("tel:"
-								+ PreferencesUtils.getString(RegActivity.this, "four_zero_zero")
-								+ "''"));
+								+ PreferencesUtils.getString(RegActivity.this, "four_zero_zero")));
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 						dialog.dismiss();

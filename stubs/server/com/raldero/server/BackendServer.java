@@ -62,6 +62,7 @@ public class BackendServer {
 		String seed = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
 		db = JsonParser.parseString(seed.replace("{host}", address)).getAsJsonObject();
 		publicActions = new Public(this);
+		new Maps(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -10,6 +10,15 @@ import com.raldero.server.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in once and points the app at it before any app class loads. */
@@ -44,6 +53,26 @@ public abstract class AppTest {
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+	}
+
+	/** Sends one action to the stand-in as the app would, for state a test needs beforehand. */
+	protected static JsonObject post(String module, String action, JsonObject body) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(server.getAddress() + "ClientsInterface/" + module
+					+ "/Data.aspx?Action=" + action).openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = conn.getInputStream()) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				in.transferTo(bytes);
+				return JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -65,6 +65,7 @@ public class BackendServer {
 		publicActions = new Public(this);
 		account = new Account(this);
 		new Maps(this);
+		new Orders(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}
@@ -91,6 +92,34 @@ public class BackendServer {
 	/** The SMS code GetValidation last sent to the phone for the template ("Register", "FindPwd"). */
 	public synchronized String smsCode(String phone, String template) {
 		return account.codes.get(phone + "/" + template);
+	}
+
+	/** The row of the data file's list whose key holds the value; null when none does. */
+	JsonObject find(String list, String key, String value) {
+		for (JsonElement row : db.getAsJsonArray(list)) {
+			if (row.getAsJsonObject().get(key).getAsString().equals(value)) {
+				return row.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The shop with the id, from the cities' shop lists; null when none has it. */
+	JsonObject shop(String id) {
+		for (JsonElement city : db.getAsJsonArray("cities")) {
+			for (JsonElement shop : city.getAsJsonObject().getAsJsonArray("ShopList")) {
+				if (shop.getAsJsonObject().get("ShopID").getAsString().equals(id)) {
+					return shop.getAsJsonObject();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A short- or long-term fee by its id; null when none has it. */
+	JsonObject fee(String id) {
+		JsonObject fee = find("shortFees", "FeeID", id);
+		return fee != null || !db.has("longFees") ? fee : find("longFees", "FeeID", id);
 	}
 
 	void on(String module, String action, Action handler) {

@@ -99,8 +99,13 @@ public class MyOrderAdapter extends BaseAdapter{
 		// Carries four fields split by " | ", with carL and gearbox joined directly. For example,
 		// seat 5 shows as "5座".
 		holder.car_type_tv.setText(entity.getCarBody() + " | " + entity.getCarL() + entity.getCarGearBox()+ " | " + entity.getCarSeat() + "座 | " + entity.getCarLicence());
-		// Rent type codes "1" to "5" each make one status label visible, and any other value
-		// changes none. equals is called on the rent type, so it must not be null.
+		// Rent type codes "1" to "5" each make one status label visible; the others are hidden,
+		// as a reused row may show an earlier state. The rent type must not be null.
+		holder.appointment_ing_tv.setVisibility(View.GONE);
+		holder.rent_ing_tv.setVisibility(View.GONE);
+		holder.finish_tv.setVisibility(View.GONE);
+		holder.cancle_tv.setVisibility(View.GONE);
+		holder.pickup_car_tv.setVisibility(View.GONE);
 		if(entity.getCarRentType().equals("1")){
 			holder.appointment_ing_tv.setVisibility(View.VISIBLE);
 		}else if(entity.getCarRentType().equals("2")){

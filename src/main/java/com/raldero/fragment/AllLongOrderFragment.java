@@ -116,8 +116,6 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 							// 这里是拿到json 中的 data 对应的数据
 							Gson gson = new Gson();
 							CustomerRentOrderListEntity CRoder = gson.fromJson(bean.getData(), new TypeToken<CustomerRentOrderListEntity>() {}.getType());
-							// Both the first load and load-more pass their page to researchList;
-							// the adapter decides whether rows replace or extend the list.
 							adapter.researchList(CRoder.getCustomerRentOrderList());
 							adapter.notifyDataSetChanged();
 						}else{
@@ -205,7 +203,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 							Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 							Gson gson = new Gson();
 							CustomerRentOrderListEntity CRoder = gson.fromJson(bean.getData(), new TypeToken<CustomerRentOrderListEntity>() {}.getType());
-							adapter.researchList(CRoder.getCustomerRentOrderList());
+							adapter.addCustomerRentOrderListJsons(CRoder.getCustomerRentOrderList());
 							adapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();

@@ -200,7 +200,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 					Gson gson = new Gson();
 					CustomerRentOrderListEntity customerRentClassEntity = gson.fromJson(bean.getData(), new TypeToken<CustomerRentOrderListEntity>() {
 					}.getType());
-					adapter.researchList(customerRentClassEntity.getCustomerRentOrderList());
+					adapter.addCustomerRentOrderListJsons(customerRentClassEntity.getCustomerRentOrderList());
 					adapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();

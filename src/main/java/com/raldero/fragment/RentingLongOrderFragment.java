@@ -221,7 +221,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 									bean.getData(),
 									new TypeToken<CustomerRentOrderListEntity>() {
 									}.getType());
-							adapter.researchList(entity
+							adapter.addCustomerRentOrderListJsons(entity
 									.getCustomerRentOrderList());
 							adapter.notifyDataSetChanged();
 

@@ -239,7 +239,7 @@ public class RentingShortOrderFragment extends Fragment implements
 									bean.getData(),
 									new TypeToken<CustomerRentOrderListEntity>() {
 									}.getType());
-							adapter.researchList(entity
+							adapter.addCustomerRentOrderListJsons(entity
 									.getCustomerRentOrderList());
 							adapter.notifyDataSetChanged();
 

@@ -26,6 +26,8 @@ import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
 import com.raldero.view.BaiduMapCustomview;
 
+import java.io.UnsupportedEncodingException;
+
 import org.apache.http.entity.StringEntity;
 
 /**
@@ -116,7 +118,11 @@ public class ChoicePositionMapActivity extends BaseActivity implements View.OnCl
 		transEntity.setLongitude(longitude);
 		transEntity.setLatitude(latitude);
 		final Gson gson = new Gson();
-		params.setBodyEntity(new StringEntity(gson.toJson(transEntity), "UTF-8"));
+		try {
+			params.setBodyEntity(new StringEntity(gson.toJson(transEntity), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		CDJHttpUtils.submitData(HttpConfigUtils.Public + HttpConfigUtils.GetShopIDByLocation, params,
 				new RequestCallBack<String>() {
 

@@ -1,0 +1,34 @@
+/* Part of the backend stand-in (see BackendServer): a member's coupons. */
+package com.raldero.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class Coupons {
+
+	static JsonArray of(JsonObject member) {
+		if (!member.has("coupons")) {
+			member.add("coupons", new JsonArray());
+		}
+		return member.getAsJsonArray("coupons");
+	}
+
+	/** Marks the member's unused coupon used ("2") by an order; null when there is no such coupon. */
+	static JsonObject use(JsonObject member, String id) throws BackendServer.Refusal {
+		if (id.isEmpty() || id.equals("0")) {
+			return null;
+		}
+		for (JsonElement element : of(member)) {
+			JsonObject coupon = element.getAsJsonObject();
+			if (coupon.get("DiscountID").getAsString().equals(id)) {
+				if (!coupon.get("IsUse").getAsString().equals("1")) {
+					throw new BackendServer.Refusal("400", "优惠券不可用");
+				}
+				coupon.addProperty("IsUse", "2");
+				return coupon;
+			}
+		}
+		throw new BackendServer.Refusal("400", "优惠券不存在");
+	}
+}

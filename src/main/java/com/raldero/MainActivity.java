@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import com.raldero.fragment.SellCarFragment;
 import com.raldero.ui.BaseActivity;
 import com.raldero.util.ConstantValues;
 import com.raldero.widget.MyTabWidget;
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 	/** 标签页，尚未加入的返回null */
 	private Fragment newFragment(int index) {
 		switch (index) {
+		case ConstantValues.SELL_CAR_FRAGMENT_INDEX:
+			return new SellCarFragment();
 		default:
 			return null;
 		}

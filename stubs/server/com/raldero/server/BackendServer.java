@@ -64,6 +64,7 @@ public class BackendServer {
 		db = JsonParser.parseString(seed.replace("{host}", address)).getAsJsonObject();
 		publicActions = new Public(this);
 		account = new Account(this);
+		new Sell(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -73,6 +73,10 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
     @Override
     public void onResume() {
         super.onResume();
+        // 登录后以Token提交，不再填手机号和姓名
+        int contact = PreferencesUtils.getBoolean(getActivity(), "is_login") ? View.GONE : View.VISIBLE;
+        phone_ll.setVisibility(contact);
+        name_ll.setVisibility(contact);
     }
 
     @Nullable

@@ -196,8 +196,9 @@ public class AccountTest extends AppTest {
 		assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
 
 		type(reg, R.id.reg_two_pwd_et, "abc12345");
+		ShadowToast.reset();
 		click(reg, R.id.reg_code_tv);
-		waitFor(() -> server.smsCode(phone, "Register") != null);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		String wrong = server.smsCode(phone, "Register").equals("000000") ? "000001" : "000000";
 		type(reg, R.id.reg_code_et, wrong);
 		ShadowToast.reset();

@@ -66,6 +66,7 @@ public class BackendServer {
 		account = new Account(this);
 		new Maps(this);
 		new Orders(this);
+		new Sell(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

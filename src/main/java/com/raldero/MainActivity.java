@@ -1,9 +1,11 @@
 package com.raldero;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import com.raldero.fragment.BuyCarFragment;
 import com.raldero.ui.BaseActivity;
 import com.raldero.util.ConstantValues;
 import com.raldero.widget.MyTabWidget;
@@ -36,8 +38,20 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 	/** 标签页，尚未加入的返回null */
 	private Fragment newFragment(int index) {
 		switch (index) {
+		case ConstantValues.BUY_CAR_FRAGMENT_INDEX:
+			return new BuyCarFragment();
 		default:
 			return null;
+		}
+	}
+
+	/** BuyCarFragment以请求码1打开二手车条件搜索，确定后的条件交给它重新查询 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Fragment buyCar = fragments[ConstantValues.BUY_CAR_FRAGMENT_INDEX];
+		if (requestCode == 1 && resultCode == RESULT_OK && buyCar != null) {
+			((BuyCarFragment) buyCar).storeSecCarSynthesizeSelect(data);
 		}
 	}
 

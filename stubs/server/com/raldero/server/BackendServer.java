@@ -65,6 +65,7 @@ public class BackendServer {
 		publicActions = new Public(this);
 		account = new Account(this);
 		new Maps(this);
+		new UsedCars(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

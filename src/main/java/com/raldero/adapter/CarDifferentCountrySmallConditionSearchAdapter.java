@@ -1,0 +1,17 @@
+package com.raldero.adapter;
+
+import android.content.Context;
+
+import com.raldero.entity.GetSellCarAdvSelectEntity.CarCountryList;
+
+import java.util.List;
+
+/**
+ * 条件搜索：国别
+ */
+public class CarDifferentCountrySmallConditionSearchAdapter extends OptionAdapter {
+
+	public CarDifferentCountrySmallConditionSearchAdapter(Context context, List<CarCountryList> list) {
+		super(context, list, CarCountryList::getCarCountryID, CarCountryList::getCarCountryName, SMALL);
+	}
+}

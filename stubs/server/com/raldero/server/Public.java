@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the Public module's start actions. */
+/* Part of the backend stand-in (see BackendServer): the Public module's start actions, cities and shops. */
 package com.raldero.server;
 
 import com.google.gson.JsonObject;
@@ -13,6 +13,11 @@ class Public {
 			String device = call.text("EquipmentID");
 			opens.addProperty(device, openCount(device) + 1);
 			return openCount(device);
+		});
+		server.on("Public", "GetCityAndShopName", call -> {
+			JsonObject reply = server.db.getAsJsonObject("rentRules").deepCopy();
+			reply.add("CityList", server.db.get("cities"));
+			return reply;
 		});
 	}
 

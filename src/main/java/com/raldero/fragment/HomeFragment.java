@@ -483,6 +483,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         preferential_activity_ll = (LinearLayout) view.findViewById(R.id.preferential_activity_ll);
         preferential_activity_ll.setOnClickListener(this);
         new_car_display_ll = (LinearLayout) view.findViewById(R.id.new_car_display_ll);
+        new_car_display_ll.setOnClickListener(this);
         used_car_ll = (LinearLayout) view.findViewById(R.id.used_car_ll);
         used_car_ll.setOnClickListener(this);
         i_sell_car_ll = (LinearLayout) view.findViewById(R.id.i_sell_car_ll);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.raldero.fragment.SellCarFragment;
 import com.raldero.fragment.BuyCarFragment;
+import com.raldero.fragment.MineFragment;
 import com.raldero.ui.BaseActivity;
 import com.raldero.util.ConstantValues;
 import com.raldero.widget.MyTabWidget;
@@ -43,6 +44,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 			return new SellCarFragment();
 		case ConstantValues.BUY_CAR_FRAGMENT_INDEX:
 			return new BuyCarFragment();
+		case ConstantValues.MINE_FRAGMENT_INDEX:
+			return new MineFragment();
 		default:
 			return null;
 		}

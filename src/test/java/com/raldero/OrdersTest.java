@@ -40,6 +40,10 @@ public class OrdersTest extends AppTest {
 	}
 
 	static void placeOrder(String token, String isShort) {
+		placeOrder(token, isShort, "0");
+	}
+
+	static void placeOrder(String token, String isShort, String coupon) {
 		JsonObject order = new JsonObject();
 		order.addProperty("Token", token);
 		order.addProperty("CarRentID", "101");
@@ -48,7 +52,7 @@ public class OrdersTest extends AppTest {
 		order.addProperty("GetCarDate", "2027-01-10 10:00:00");
 		order.addProperty("ReturnCarDate", "2027-01-12 10:00:00");
 		order.addProperty("CarRentDays", "2");
-		order.addProperty("CouponsID", "0");
+		order.addProperty("CouponsID", coupon);
 		order.addProperty("IsShort", isShort);
 		JsonArray fees = new JsonArray();
 		fees.add(1);

@@ -108,6 +108,8 @@ class Account {
 			member.addProperty(key, "");
 		}
 		members.put(phone, member);
+		Mine.welcome(server, member);
+		server.mine.tell(member, "欢迎注册成为会员，优惠券已放入您的账户");
 		return login(phone);
 	}
 

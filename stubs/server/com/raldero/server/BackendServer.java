@@ -2,7 +2,8 @@
  * The backend stand-in: a small in-process HTTP server in place of the company's backend, which
  * cannot be had. It answers POST <any host>/ClientsInterface/<Module>/Data.aspx?Action=<Action>
  * with the {"Code","Description","Data"} envelope, keeps what customers do in memory (seeded from
- * stubs/server/data.json) and answers every other GET with a plain placeholder picture.
+ * stubs/server/data.json), serves the update file under /download/ and answers every other GET
+ * with a plain placeholder picture.
  * Run alone: see README.md.
  */
 package com.raldero.server;
@@ -23,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -47,6 +50,8 @@ public class BackendServer {
 	}
 
 	private static final Pattern ROUTE = Pattern.compile("/ClientsInterface/(\\w+)/Data\\.aspx");
+	/** The update file CheckVersion points at: a stand-in, not an installable package. */
+	private static final byte[] UPDATE_FILE = "Raldero update".getBytes(StandardCharsets.UTF_8);
 	static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
 	private final HttpServer http;
@@ -56,6 +61,9 @@ public class BackendServer {
 	final String address;
 	final Public publicActions;
 	final Account account;
+	final UsedCars usedCars;
+	final Sell sell;
+	final Mine mine;
 
 	public BackendServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -66,8 +74,9 @@ public class BackendServer {
 		account = new Account(this);
 		new Maps(this);
 		new Orders(this);
-		new Sell(this);
-		new UsedCars(this);
+		sell = new Sell(this);
+		usedCars = new UsedCars(this);
+		mine = new Mine(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}
@@ -124,6 +133,11 @@ public class BackendServer {
 		return fee != null || !db.has("longFees") ? fee : find("longFees", "FeeID", id);
 	}
 
+	/** What the members sent as feedback, in order. */
+	public synchronized List<String> feedback() {
+		return new ArrayList<>(mine.feedback);
+	}
+
 	void on(String module, String action, Action handler) {
 		actions.put(module + "/" + action, handler);
 	}
@@ -137,6 +151,8 @@ public class BackendServer {
 				String action = query.replaceFirst(".*Action=([^&]*).*", "$1");
 				reply(exchange, 200, "application/json; charset=utf-8", envelope(route.group(1), action,
 						readBody(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8));
+			} else if (path.startsWith("/download/")) {
+				reply(exchange, 200, "application/vnd.android.package-archive", UPDATE_FILE);
 			} else {
 				reply(exchange, 200, "image/png", Placeholder.png());
 			}

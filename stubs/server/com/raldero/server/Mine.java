@@ -11,6 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 class Mine {
 	/** Feedback as the members sent it. */
@@ -32,11 +33,17 @@ class Mine {
 			index.add("CustomerPhone", member.get("CustomerPhone"));
 			index.addProperty("CustomerRentShortOrderCount", String.valueOf(shortOrders));
 			index.addProperty("CustomerRentLongOrderCount", String.valueOf(Orders.orders(member).size() - shortOrders));
-			index.addProperty("CustomerCollectCount", String.valueOf(Collects.of(member).size()));
+			index.addProperty("CustomerCollectCount", String.valueOf(collects(server, member).size()));
 			index.addProperty("CustomerDiscoutCount", String.valueOf(unused));
-			index.addProperty("CustomerLookOrderCount", String.valueOf(server.looks.of(member).size()));
+			index.addProperty("CustomerLookOrderCount",
+					String.valueOf(server.usedCars.looks.getOrDefault(phone(member), List.of()).size()));
 			index.addProperty("CustomerSellOrderCount", String.valueOf(server.sell.of(member).size()));
 			return index;
+		});
+		server.on("My", "CustomerCollectList", call -> {
+			JsonObject reply = new JsonObject();
+			reply.add("CustomerCollectList", call.page(collects(server, server.account.member(call))));
+			return reply;
 		});
 		server.on("My", "CustomerDiscountList", call -> {
 			JsonObject reply = new JsonObject();
@@ -66,6 +73,21 @@ class Mine {
 		server.on("My", "CheckVersion", call -> server.db.get("version"));
 	}
 
+	private static String phone(JsonObject member) {
+		return member.get("CustomerPhone").getAsString();
+	}
+
+	/** The used cars the member keeps as favourites, newest first. */
+	private static List<JsonObject> collects(BackendServer server, JsonObject member) {
+		List<JsonObject> cars = new ArrayList<>();
+		for (String id : server.usedCars.collects.getOrDefault(phone(member), Set.of())) {
+			JsonObject car = server.usedCars.cars.get(id).deepCopy();
+			car.addProperty("IsNewCar", "0");
+			cars.add(0, car);
+		}
+		return cars;
+	}
+
 	/** The member's coupons, an unused one past its date marked expired ("3"). */
 	static JsonArray coupons(JsonObject member) {
 		JsonArray coupons = Coupons.of(member);
@@ -77,6 +99,13 @@ class Mine {
 			}
 		}
 		return coupons;
+	}
+
+	/** The coupons the data file gives each new member. */
+	static void welcome(BackendServer server, JsonObject member) {
+		for (JsonElement gift : server.db.getAsJsonArray("couponGifts")) {
+			Coupons.of(member).add(gift.deepCopy());
+		}
 	}
 
 	static JsonArray messages(JsonObject member) {

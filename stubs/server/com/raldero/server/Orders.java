@@ -41,6 +41,7 @@ class Orders {
 				throw new BackendServer.Refusal("400", "该订单不能取消");
 			}
 			order.addProperty("CarRentType", "4");
+			server.mine.tell(server.account.member(call), "订单" + order.get("OrderID").getAsString() + "已取消");
 			return new JsonObject();
 		});
 	}
@@ -110,6 +111,7 @@ class Orders {
 		}
 		order.add("MustList", bill);
 		orders(member).add(order);
+		server.mine.tell(member, "订单" + order.get("OrderID").getAsString() + "已提交，请按时取车");
 		JsonObject reply = new JsonObject();
 		reply.add("OrderID", order.get("OrderID"));
 		return reply;

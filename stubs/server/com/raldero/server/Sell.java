@@ -55,15 +55,8 @@ class Sell {
 			return new JsonObject();
 		});
 		server.on("My", "CustomerSellOrderList", call -> {
-			String phone = server.account.member(call).get("CustomerPhone").getAsString();
-			List<JsonObject> mine = new ArrayList<>();
-			for (JsonObject order : orders) {
-				if (order.get("CustomerPhone").getAsString().equals(phone)) {
-					mine.add(order);
-				}
-			}
 			JsonObject reply = new JsonObject();
-			reply.add("CustomerSellOrderList", call.page(mine));
+			reply.add("CustomerSellOrderList", call.page(of(server.account.member(call))));
 			return reply;
 		});
 	}
@@ -76,5 +69,16 @@ class Sell {
 			}
 		}
 		throw new BackendServer.Refusal("400", refusal);
+	}
+
+	/** The member's sell orders, newest first. */
+	List<JsonObject> of(JsonObject member) {
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonObject order : orders) {
+			if (order.get("CustomerPhone").getAsString().equals(member.get("CustomerPhone").getAsString())) {
+				mine.add(order);
+			}
+		}
+		return mine;
 	}
 }

@@ -36,7 +36,7 @@ class UsedCars {
 
 	private final BackendServer server;
 	/** The cars by CarID, each with its shop's city, address, place and phone. */
-	private final Map<String, JsonObject> cars = new HashMap<>();
+	final Map<String, JsonObject> cars = new HashMap<>();
 	/** CarIDs each member (by phone) keeps as favourites. */
 	final Map<String, Set<String>> collects = new HashMap<>();
 	/** Each member's viewings (by phone), newest first. */

@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.CALL");
-				intent.setData(Uri.parse("tel:" + PreferencesUtils.getString(getActivity(), "four_zero_zero") + "''"));
+				intent.setData(Uri.parse("tel:" + PreferencesUtils.getString(getActivity(), "four_zero_zero")));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				dialog.dismiss();

@@ -67,7 +67,7 @@ public class UsedCarTest extends AppTest {
 		return main;
 	}
 
-	private static View find(View root, Predicate<View> test) {
+	static View find(View root, Predicate<View> test) {
 		if (test.test(root)) {
 			return root;
 		}
@@ -80,7 +80,7 @@ public class UsedCarTest extends AppTest {
 		return null;
 	}
 
-	private static ListView list(Activity activity, Class<?> adapter) {
+	static ListView list(Activity activity, Class<?> adapter) {
 		return (ListView) find(activity.getWindow().getDecorView(),
 				v -> v instanceof ListView && adapter.isInstance(((ListView) v).getAdapter()));
 	}
@@ -99,7 +99,7 @@ public class UsedCarTest extends AppTest {
 	}
 
 	/** Taps the row showing name, as a user does. */
-	private static void choose(AdapterView<?> list, String name) {
+	static void choose(AdapterView<?> list, String name) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (((TextView) row).getText().toString().equals(name)) {
@@ -111,7 +111,7 @@ public class UsedCarTest extends AppTest {
 	}
 
 	/** Opens the drop-down menu's tab and picks the option in its list. */
-	private static void pick(Activity activity, String tab, Class<?> adapter, String option) {
+	static void pick(Activity activity, String tab, Class<?> adapter, String option) {
 		find(activity.getWindow().getDecorView(),
 				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(tab)).performClick();
 		DropDownMenu menu = (DropDownMenu) activity.findViewById(R.id.dropDownMenu);
@@ -120,7 +120,7 @@ public class UsedCarTest extends AppTest {
 		assertFalse(menu.isShowing());
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
@@ -131,7 +131,7 @@ public class UsedCarTest extends AppTest {
 		return detail;
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 

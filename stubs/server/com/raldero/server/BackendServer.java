@@ -68,6 +68,7 @@ public class BackendServer {
 		new Orders(this);
 		new Sell(this);
 		new UsedCars(this);
+		new NewCars(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.raldero.entity.GetSellCarAdvSelectEntity.CarAgeList;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -13,5 +14,14 @@ public class CarYearLongConditionSearchAdapter extends OptionAdapter {
 
 	public CarYearLongConditionSearchAdapter(Context context, List<CarAgeList> list) {
 		super(context, list, CarAgeList::getCarAgeID, CarAgeList::getCarAgeName, LONG);
+	}
+
+	/**
+	 * 只有名称的选项（ID为序号）
+	 * @param checkItem 开始时选中的行
+	 */
+	public CarYearLongConditionSearchAdapter(Context context, String[] names, int checkItem) {
+		super(context, Arrays.asList(names), LONG);
+		setCheckItem(checkItem);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldero.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
@@ -47,6 +48,22 @@ public abstract class OptionAdapter extends BaseAdapter {
 		this.id = item -> id.apply((T) item);
 		this.name = item -> name.apply((T) item);
 		this.look = look;
+	}
+
+	/**
+	 * 只有名称的选项（调用方给出的字符串数组），选项的ID为其序号
+	 */
+	protected OptionAdapter(Context context, List<String> names, int[] look) {
+		this(context, numbered(names), option -> option[0], option -> option[1], look);
+	}
+
+	/** 每个名称配上序号：{序号, 名称} */
+	private static List<String[]> numbered(List<String> names) {
+		List<String[]> options = new ArrayList<String[]>();
+		for (int i = 0; i < names.size(); i++) {
+			options.add(new String[] { String.valueOf(i), names.get(i) });
+		}
+		return options;
 	}
 
 	/** 标记第position行为选中，-1为都不选 */

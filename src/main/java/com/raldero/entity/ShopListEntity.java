@@ -65,6 +65,14 @@ public class ShopListEntity {
 				return ShopID;
 			}
 
+			public String getShopName() {
+				return ShopName;
+			}
+
+			public String getShopAddress() {
+				return ShopAddress;
+			}
+
 			public String getLongitude() {
 				return Longitude;
 			}

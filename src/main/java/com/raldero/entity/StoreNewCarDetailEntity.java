@@ -1,5 +1,7 @@
 package com.raldero.entity;
 
+import java.util.ArrayList;
+
 /**
  * Not Serializable, unlike ShortCarFeeEntity, so it cannot be written with Java object
  * serialization as it stands.
@@ -94,5 +96,14 @@ public class StoreNewCarDetailEntity {
 
     public void setCarDownPayment(String carDownPayment) {
         CarDownPayment = carDownPayment;
+    }
+
+    /**
+     * 配置参数，每行三项，与二手车详情的车辆配置相同
+     */
+    private ArrayList<StoreSecondHandCarDetailEntity.CarConfigs> CarConfigs;
+
+    public ArrayList<StoreSecondHandCarDetailEntity.CarConfigs> getCarConfigs() {
+        return CarConfigs;
     }
 }

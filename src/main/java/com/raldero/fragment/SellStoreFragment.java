@@ -94,8 +94,7 @@ public class SellStoreFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                ArrayAdapter<?> pAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, shopListEntities.getCityList().get(position).getShopList());
-                pAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                ((SellStoreAdapter) lv.getAdapter()).researchList(shopListEntities.getCityList().get(position).getShopList());
             }
 
             @Override

@@ -79,6 +79,7 @@ public class NewCarConditionSearchActivity extends BaseActivity implements View.
 		GridView carTypeGV = (GridView) findViewById(R.id.car_type_gv);
 		// Each grid's adapter and position field are updated together in its click listener. The
 		// two must stay in step.
+		carTypeAdapter = new CarTypeSmallConditionSearchAdapter(this, carTypes, carTypePosition);
 		carTypeGV.setAdapter(carTypeAdapter);
 		carTypeGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -100,6 +101,7 @@ public class NewCarConditionSearchActivity extends BaseActivity implements View.
 
 		// 排量
 		GridView displacementGV = (GridView) findViewById(R.id.displacement_gv);
+		displacementAdapter = new CarYearLongConditionSearchAdapter(this, displacements, displacementPosition);
 		displacementGV.setAdapter(displacementAdapter);
 		displacementGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -120,6 +122,7 @@ public class NewCarConditionSearchActivity extends BaseActivity implements View.
 
 		// 变速箱
 		GridView gearboxGV = (GridView) findViewById(R.id.gearbox_gv);
+		gearboxAdapter = new CarYearLongConditionSearchAdapter(this, gearboxs, gearboxPosition);
 		gearboxGV.setAdapter(gearboxAdapter);
 		gearboxGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -139,6 +142,7 @@ public class NewCarConditionSearchActivity extends BaseActivity implements View.
 
 		// 国别
 		GridView differentCountryGV = (GridView) findViewById(R.id.different_country_gv);
+		differentCountryAdapter = new CarTypeSmallConditionSearchAdapter(this, differentCountries, differentCountryPosition);
 		differentCountryGV.setAdapter(differentCountryAdapter);
 		differentCountryGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

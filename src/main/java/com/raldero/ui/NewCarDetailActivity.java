@@ -124,6 +124,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 		load_price_tv.setText(new StringBuilder().append(storeNewCarDetailEntity.getCarLoanPrice()).append("万"));
 		down_payment_tv.setText(new StringBuilder().append(storeNewCarDetailEntity.getCarDownPayment()).append("首付"));
 		shopPhone=storeNewCarDetailEntity.getCarShopPhone();
+		((ConfigurationParameterFragment) fragments.get(0)).setDetail(storeNewCarDetailEntity);
 	}
 
 	/**
@@ -222,7 +223,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_CALL);
-						intent.setData(Uri.parse("tel:" + shopPhone + ")"));
+						intent.setData(Uri.parse("tel:" + shopPhone));
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 						dialog.dismiss();

@@ -144,7 +144,7 @@ public class NewCarExhibitionActivity extends BaseActivity implements View.OnCli
 					Gson gson=new Gson();
 					StoreNewCarListEntity storeNewCarList=gson.fromJson(requestCodeEntity.getData(), new TypeToken<StoreNewCarListEntity>(){}.getType());
 					adapter=new NewCarExhibitionAdapter(NewCarExhibitionActivity.this,storeNewCarList.getStoreNewCarList());
-					initView();
+					getSellCarBaseSelect();
 				}else{
 					Toast.makeText(NewCarExhibitionActivity.this, requestCodeEntity.getDescription(),Toast.LENGTH_SHORT).show();
 				}

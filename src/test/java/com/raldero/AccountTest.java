@@ -54,8 +54,9 @@ public class AccountTest extends AppTest {
 		RegActivity reg = Robolectric.buildActivity(RegActivity.class, shadowOf(login).getNextStartedActivity())
 				.setup().get();
 		type(reg, R.id.reg_phone_et, phone);
+		ShadowToast.reset();
 		click(reg, R.id.reg_code_tv);
-		waitFor(() -> server.smsCode(phone, "Register") != null);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		type(reg, R.id.reg_code_et, server.smsCode(phone, "Register"));
 		type(reg, R.id.reg_one_pwd_et, pwd);
 		type(reg, R.id.reg_two_pwd_et, pwd);

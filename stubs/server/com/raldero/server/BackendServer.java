@@ -77,6 +77,9 @@ public class BackendServer {
 		sell = new Sell(this);
 		usedCars = new UsedCars(this);
 		mine = new Mine(this);
+		new Sell(this);
+		new UsedCars(this);
+		new NewCars(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

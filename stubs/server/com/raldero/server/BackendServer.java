@@ -76,10 +76,8 @@ public class BackendServer {
 		new Orders(this);
 		sell = new Sell(this);
 		usedCars = new UsedCars(this);
-		mine = new Mine(this);
-		new Sell(this);
-		new UsedCars(this);
 		new NewCars(this);
+		mine = new Mine(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -167,8 +167,8 @@ public class MineTest extends AppTest {
 		assertTrue(PreferencesUtils.getBoolean(settings, "is_push_message"));
 		JsonObject ask = new JsonObject();
 		ask.addProperty("Token", token);
-		waitFor(() -> "1".equals(post("My", "CustomerDetailInfo", ask).getAsJsonObject("Data").get("IsPushMessage")
-				.getAsString()));
+		waitFor(() -> "\"1\"".equals(String.valueOf(post("My", "CustomerDetailInfo", ask).getAsJsonObject("Data")
+				.get("IsPushMessage"))));
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class BackendServer {
 		new Maps(this);
 		new Orders(this);
 		new Sell(this);
+		new UsedCars(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -6,10 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.raldero.fragment.BuyCarFragment;
+import com.raldero.fragment.RentCarFragment;
 import com.raldero.fragment.SellCarFragment;
 import com.raldero.ui.BaseActivity;
 import com.raldero.util.ConstantValues;
 import com.raldero.widget.MyTabWidget;
+
+import java.util.List;
 
 /**
  * 主界面：底部五个标签，首页0、租车1、买车2、卖车3、我4
@@ -39,6 +42,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 	/** 标签页，尚未加入的返回null */
 	private Fragment newFragment(int index) {
 		switch (index) {
+		case ConstantValues.RENT_CAR_FRAGMENT_INDEX:
+			return new RentCarFragment();
 		case ConstantValues.BUY_CAR_FRAGMENT_INDEX:
 			return new BuyCarFragment();
 		case ConstantValues.SELL_CAR_FRAGMENT_INDEX:
@@ -48,13 +53,22 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 		}
 	}
 
-	/** BuyCarFragment以请求码1打开二手车条件搜索，确定后的条件交给它重新查询 */
+	/**
+	 * BuyCarFragment以请求码1打开二手车条件搜索，确定后的条件交给它重新查询。
+	 * 标签页里的子页面（如短租页选送车地址）启动的界面返回时，FragmentActivity按子页面的序号
+	 * 交给了同序号的标签页，这里转给显示中的标签页里那个子页面
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Fragment buyCar = fragments[ConstantValues.BUY_CAR_FRAGMENT_INDEX];
 		if (requestCode == 1 && resultCode == RESULT_OK && buyCar != null) {
 			((BuyCarFragment) buyCar).storeSecCarSynthesizeSelect(data);
+		}
+		int index = (requestCode >> 16) - 1;
+		List<Fragment> children = fragments[mIndex] == null ? null : fragments[mIndex].getChildFragmentManager().getFragments();
+		if (index >= 0 && children != null && index < children.size() && children.get(index) != null) {
+			children.get(index).onActivityResult(requestCode & 0xffff, resultCode, data);
 		}
 	}
 

@@ -68,6 +68,7 @@ public class BackendServer {
 		new Orders(this);
 		new Sell(this);
 		new UsedCars(this);
+		new Rent(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

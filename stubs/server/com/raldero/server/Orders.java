@@ -130,9 +130,7 @@ class Orders {
 		JsonObject fetch = server.shop(order.get("GetCarShopID").getAsString());
 		JsonObject back = server.shop(order.get("ReturnCarShopID").getAsString());
 		JsonObject detail = new JsonObject();
-		detail.addProperty("CarTitle", order.get("CarBrand").getAsString() + order.get("CarType").getAsString());
-		detail.addProperty("CarDetail", order.get("CarBody").getAsString() + " | " + order.get("CarL").getAsString()
-				+ order.get("CarGearBox").getAsString() + " | " + order.get("CarSeat").getAsString() + "座");
+		describe(order, detail);
 		detail.add("CarImageUrl", order.get("CarImgUrl"));
 		for (String key : new String[] { "CarRentType", "SendCarAddress", "GetCarAddress", "CarBillName",
 				"CarBillSendAddress", "CarPreAuthFee", "TotalPrice", "MustList" }) {
@@ -152,12 +150,24 @@ class Orders {
 		return detail;
 	}
 
-	/** The date the app sent ("2026-12-20 10:00:00", or with single digits) as date, short date, time and weekday. */
-	private static void when(JsonObject detail, String side, String date) {
+	/** The car's title (brand and type) and its detail line, from a car or an order. */
+	static void describe(JsonObject car, JsonObject into) {
+		into.addProperty("CarTitle", car.get("CarBrand").getAsString() + car.get("CarType").getAsString());
+		into.addProperty("CarDetail", car.get("CarBody").getAsString() + " | " + car.get("CarL").getAsString()
+				+ car.get("CarGearBox").getAsString() + " | " + car.get("CarSeat").getAsString() + "座");
+	}
+
+	/** The date the app sent: "2026-12-20 10:00:00", or with single digits, or without the time. */
+	static LocalDateTime time(String date) {
 		String[] parts = date.split("\\D+");
-		LocalDateTime time = LocalDateTime.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+		return LocalDateTime.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
 				Integer.parseInt(parts[2]), parts.length > 3 ? Integer.parseInt(parts[3]) : 0,
 				parts.length > 4 ? Integer.parseInt(parts[4]) : 0);
+	}
+
+	/** The date as date, short date, time and weekday. */
+	private static void when(JsonObject detail, String side, String date) {
+		LocalDateTime time = time(date);
 		detail.addProperty(side + "CarDate", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
 		detail.addProperty(side + "CarShortDate", time.format(DateTimeFormatter.ofPattern("MM-dd")));
 		detail.addProperty(side + "CarTime", time.format(DateTimeFormatter.ofPattern("HH:mm")));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Holds one page of rental car listings; the list stays null until setRentCarList is called.
  */
-public class RentCarListEntity {
+public class RentCarListEntity implements Serializable {
 	/**
 	 * The field shares its name with the inner class. As a type the name means the class; in the
 	 * accessors it means this field.

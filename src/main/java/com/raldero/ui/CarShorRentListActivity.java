@@ -172,7 +172,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 		backBtn.setOnClickListener(this);
 		titleTV = (TextView) findViewById(R.id.actionbar_title);
 		titleTV.setText(R.string.choose_car_type);
-		lv=(ListView)findViewById(R.id.car_type_choose_lv);
+		lv=((com.handmark.pulltorefresh.library.PullToRefreshListView)findViewById(R.id.car_type_choose_lv)).getRefreshableView();
 		adapter = new CarTypeChooseAdapter(this);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

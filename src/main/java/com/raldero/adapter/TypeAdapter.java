@@ -1,0 +1,19 @@
+package com.raldero.adapter;
+
+import android.content.Context;
+
+import com.raldero.R;
+import com.raldero.entity.GetRentBaseSelectEntity.CarLevelList;
+
+import java.util.List;
+
+/**
+ * 租车车型筛选：级别
+ */
+public class TypeAdapter extends OptionAdapter {
+
+	public TypeAdapter(Context context, List<CarLevelList> list) {
+		super(context, list, CarLevelList::getCarLevelID, CarLevelList::getCarLevelName,
+				new int[] { R.layout.type_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+	}
+}

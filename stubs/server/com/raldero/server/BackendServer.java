@@ -78,6 +78,7 @@ public class BackendServer {
 		usedCars = new UsedCars(this);
 		new NewCars(this);
 		mine = new Mine(this);
+		new Rent(this);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.raldero.fragment.SellCarFragment;
 import com.raldero.fragment.BuyCarFragment;
+import com.raldero.fragment.HomeFragment;
 import com.raldero.fragment.MineFragment;
 import com.raldero.fragment.RentCarFragment;
 import com.raldero.ui.BaseActivity;
@@ -43,6 +44,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 	/** 标签页，尚未加入的返回null */
 	private Fragment newFragment(int index) {
 		switch (index) {
+		case ConstantValues.HOME_FRAGMENT_INDEX:
+			return new HomeFragment();
 		case ConstantValues.SELL_CAR_FRAGMENT_INDEX:
 			return new SellCarFragment();
 		case ConstantValues.BUY_CAR_FRAGMENT_INDEX:

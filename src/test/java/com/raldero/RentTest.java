@@ -83,13 +83,18 @@ public class RentTest extends AppTest {
 	static void pickTime(Activity activity, int id, Calendar time) {
 		activity.findViewById(id).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		turnWheels(dialog.findViewById(R.id.timepicker), time);
+		dialog.findViewById(R.id.confirm_tv).performClick();
+	}
+
+	/** Turns the picker's wheels to the time, on the hour. */
+	static void turnWheels(View picker, Calendar time) {
 		int[] wheels = { R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min };
 		int[] items = { time.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR), time.get(Calendar.MONTH),
 				time.get(Calendar.DAY_OF_MONTH) - 1, time.get(Calendar.HOUR_OF_DAY), 0 };
 		for (int i = 0; i < wheels.length; i++) {
-			((WheelView) dialog.findViewById(wheels[i])).setCurrentItem(items[i]);
+			((WheelView) picker.findViewById(wheels[i])).setCurrentItem(items[i]);
 		}
-		dialog.findViewById(R.id.confirm_tv).performClick();
 	}
 
 	/** Both sides at the shops shown, at the default times; the car list it opens, loaded. */

@@ -1,8 +1,8 @@
 /*
- * Part of the backend stand-in (see BackendServer): renting a car short-term. The cities with
- * their shops and the rental rules, the filter options, a shop's cars free or booked over a period
- * (narrowed by the filter), other cars for a booked one, a car's fees, and the coupons an amount
- * can take.
+ * Part of the backend stand-in (see BackendServer): renting a car short- and long-term. The cities
+ * with their shops and the rental rules, the filter options, a shop's cars free or booked over a
+ * period or a lease (narrowed by the filter), other cars for a booked one, a car's short-term fees,
+ * a shop's long-term fees, and the coupons an amount can take.
  */
 package com.raldero.server;
 
@@ -32,6 +32,14 @@ class Rent {
 		server.on("Rent", "RentCarSynthesizeSelect", call -> cars(call, car -> chosen(call, car)));
 		server.on("Rent", "ChangeRentCarList", this::change);
 		server.on("Rent", "RentShortCarFee", this::fees);
+		server.on("Rent", "LongCarFee", call -> {
+			if (server.shop(call.text("ShopID")) == null) {
+				throw new BackendServer.Refusal("400", "门店不存在");
+			}
+			JsonObject reply = new JsonObject();
+			reply.add("CarDamageExplain", server.db.getAsJsonObject("shortFeeNotes").get("CarDamageExplain"));
+			return sorted("longFees", reply, "MustInfoList", "OptionalInfoList");
+		});
 		server.on("My", "CustomerRentDiscountList", call -> {
 			int money = call.text("Money").isEmpty() ? 0 : Integer.parseInt(call.text("Money"));
 			List<JsonObject> rows = new ArrayList<>();
@@ -151,23 +159,27 @@ class Rent {
 		if (fetch == null || back == null || server.find("rentCars", "CarRentID", call.text("CarRentID")) == null) {
 			throw new BackendServer.Refusal("400", "车辆或门店不存在");
 		}
-		JsonObject reply = server.db.getAsJsonObject("shortFeeNotes").deepCopy();
-		String[] lists = { "MustInfoList", "OptionalInfoList", "OtherInfoList" };
-		String[] kinds = { "must", "optional", "other" };
-		for (int i = 0; i < lists.length; i++) {
-			JsonArray fees = new JsonArray();
-			for (JsonElement fee : server.db.getAsJsonArray("shortFees")) {
-				if (fee.getAsJsonObject().get("Kind").getAsString().equals(kinds[i])) {
-					fees.add(fee);
-				}
-			}
-			reply.add(lists[i], fees);
-		}
+		JsonObject reply = sorted("shortFees", server.db.getAsJsonObject("shortFeeNotes").deepCopy(), "MustInfoList",
+				"OptionalInfoList", "OtherInfoList");
 		for (String side : new String[] { "Fetch", "Return" }) {
 			JsonObject shop = side.equals("Fetch") ? fetch : back;
 			reply.add(side + "ShopAddress", shop.get("ShopAddress"));
 			reply.add(side + "Longitude", shop.get("Longitude"));
 			reply.add(side + "Latitude", shop.get("Latitude"));
+		}
+		return reply;
+	}
+
+	/** The data file's fees put in the reply's lists by Kind: "must" in MustInfoList, and so on. */
+	private JsonObject sorted(String data, JsonObject reply, String... lists) {
+		for (String list : lists) {
+			JsonArray fees = new JsonArray();
+			for (JsonElement fee : server.db.getAsJsonArray(data)) {
+				if (list.toLowerCase().startsWith(fee.getAsJsonObject().get("Kind").getAsString())) {
+					fees.add(fee);
+				}
+			}
+			reply.add(list, fees);
 		}
 		return reply;
 	}

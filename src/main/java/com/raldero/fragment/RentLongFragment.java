@@ -77,12 +77,17 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		initViews(view);
+		getCityAndShopName();
 	}
 
 	private void initViews(View view) {
 		takeCitySpinner = (Spinner) view.findViewById(R.id.long_take_city_sp);
 		takeShopSpinner = (Spinner) view.findViewById(R.id.long_take_shop_sp);
 		returnShopSpinner = (Spinner) view.findViewById(R.id.return_shop_sp);
+		ArrayAdapter<CharSequence> leaseAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.time_array, android.R.layout.simple_spinner_item);
+		leaseAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		returnShopSpinner.setAdapter(leaseAdapter);
 
 		take_car_time_rl = (RelativeLayout) view.findViewById(R.id.take_car_time_rl);
 		take_car_time_rl.setOnClickListener(this);
@@ -208,7 +213,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("ShopID", String.valueOf(takeShopSpinner.getId()));
 			// Holds the "yyyy-MM-dd HH:mm" text once a pick-up time has been chosen.
 			intent.putExtra("BeginDate", ViewUtils.getTextString(take_car_time_tv));
-			// Needs a selected item; getSelectedItem() returns null on an empty spinner.
+			// The lease lengths come from time_array, so an item is always selected.
 			intent.putExtra("Month", returnShopSpinner.getSelectedItem().toString());
 			startActivity(intent);
 			break;

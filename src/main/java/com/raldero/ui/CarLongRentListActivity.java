@@ -19,6 +19,7 @@ import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
 import com.raldero.util.LogUtils;
+import com.raldero.util.TimeUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -56,6 +57,8 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_car_type_choose);
 		
 		ShopID = getIntent().getStringExtra("ShopID");
+		BeginDate = getIntent().getStringExtra("BeginDate");
+		Month = getIntent().getStringExtra("Month");
 		
 		initView();
 		rentLongCarList();
@@ -66,6 +69,9 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 		TransEntity rentcarList = new TransEntity();
 		rentcarList.setShopID(ShopID);
 		rentcarList.setIsShort("2");
+		// 整个租期内被占用的车CarState为"1"
+		rentcarList.setBeginDate(BeginDate);
+		rentcarList.setEndDate(TimeUtil.leaseEnd(BeginDate, Month));
 		Gson gson = new Gson();
 		try {
 			params.setBodyEntity(new StringEntity(gson.toJson(rentcarList)));
@@ -122,11 +128,13 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				RentCarListEntity.RentCarList bean = adapter.getRentCarListJsons().get(position);
-				// only cars in state "1" can be selected
-				if(bean.getCarState().equals("1")){
+				// only cars free over the lease (state "0") can be selected
+				if(bean.getCarState().equals("0")){
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("data", bean);
+					bundle.putString("BeginDate", BeginDate);
+					bundle.putString("Month", Month);
 					intent.setClass(CarLongRentListActivity.this,SelectLongServeActivity.class);
 					intent.putExtras(bundle);
 					startActivity(intent);

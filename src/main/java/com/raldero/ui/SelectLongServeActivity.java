@@ -6,12 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raldero.R;
+import com.raldero.entity.OrderInfoList;
 import com.raldero.entity.RentCarListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShortCarFeeEntity;
@@ -29,6 +31,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 
 import org.apache.http.entity.StringEntity;
 
@@ -44,6 +47,8 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
     private TextView CarDamageExplain_tv;
     private LinearLayout necessary_serve_ll;
     private LinearLayout option_serve_ll;
+    // 必选费用，交给订单确认页
+    private ArrayList<OrderInfoList> mustFees = new ArrayList<OrderInfoList>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +64,7 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
     private void longCarFee() {
         CDJRequestParams params = new CDJRequestParams();
         TransEntity trans = new TransEntity();
-        trans.setShopID(21 + "");
+        trans.setShopID(entity.getShopID());
         Gson gson = new Gson();
         try {
             params.setBodyEntity(new StringEntity(gson.toJson(trans)));
@@ -88,12 +93,16 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
                         LinearLayout ll_must_serve_item = (LinearLayout) LayoutInflater.from(SelectLongServeActivity.this).inflate(R.layout.necessary_serve_item, null);
                         TextView must_name_tv = (TextView) ll_must_serve_item.findViewById(R.id.must_name_tv);
                         must_name_tv.setText(mustJson.getFeeName());
+                        mustFees.add(fee(mustJson.getFeeID(), mustJson.getFeeName(), mustJson.getFeePrice(), mustJson.getUnit()));
                         necessary_serve_ll.addView(ll_must_serve_item, layoutParams);
                     }
                     for (ShortCarFeeEntity.OptionalInfoList optionalJson : entity.getOptionalInfoList()) {
                         LinearLayout ll_optional_serve_item = (LinearLayout) LayoutInflater.from(SelectLongServeActivity.this).inflate(R.layout.option_serve_item, null);
                         TextView optional_name_tv = (TextView) ll_optional_serve_item.findViewById(R.id.optional_name_tv);
                         optional_name_tv.setText(optionalJson.getFeeName());
+                        // 勾选后才算进订单
+                        ll_optional_serve_item.findViewById(R.id.service_btn).setTag(fee(optionalJson.getFeeID(),
+                                optionalJson.getFeeName(), optionalJson.getFeePrice(), optionalJson.getUnit()));
                         option_serve_ll.addView(ll_optional_serve_item, layoutParams);
                     }
                     CarDamageExplain_tv.setText("*" + entity.getCarDamageExplain());
@@ -137,8 +146,29 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.next_btn:
-                startActivity(new Intent(this, LongOrderConfirmActivity.class));
+                Intent intent = new Intent(this, LongOrderConfirmActivity.class);
+                // 车辆、起租时间和租期原样带过去，费用为必选的加上勾选的
+                intent.putExtras(getIntent());
+                ArrayList<OrderInfoList> fees = new ArrayList<OrderInfoList>(mustFees);
+                for (int i = 0; i < option_serve_ll.getChildCount(); i++) {
+                    CheckBox service_btn = (CheckBox) option_serve_ll.getChildAt(i).findViewById(R.id.service_btn);
+                    if (service_btn.isChecked()) {
+                        fees.add((OrderInfoList) service_btn.getTag());
+                    }
+                }
+                intent.putExtra("OrderInfoList", fees);
+                startActivity(intent);
                 break;
         }
+    }
+
+    /** 一项费用：Unit为"1"时按天计 */
+    private static OrderInfoList fee(String id, String name, String price, String unit) {
+        OrderInfoList fee = new OrderInfoList();
+        fee.setFeeID(id);
+        fee.setFeeName(name);
+        fee.setFeePrice(price);
+        fee.setUnit(unit);
+        return fee;
     }
 }

@@ -1,5 +1,6 @@
 package com.raldero.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -12,6 +13,8 @@ public class TimeUtil {
 
 	private static final long HOUR = 60 * 60 * 1000;
 	private static final long DAY = 24 * HOUR;
+	/** 长租起租时间的格式，与取车时间一栏显示的相同 */
+	private static final String LEASE_PATTERN = "yyyy-MM-dd HH:mm";
 
 	/** 按格式显示时间，星期为中文（如 "MM-dd&EEE&HH:mm" 得 "12-20&周日&10:00"） */
 	public static String getTimeFormat(String pattern, Date date) {
@@ -36,5 +39,31 @@ public class TimeUtil {
 	public static int hoursBetween(Date begin, Date end, String timeSpace) {
 		long rest = (end.getTime() - begin.getTime()) % DAY;
 		return rest > Integer.parseInt(timeSpace) * HOUR ? 1 : 0;
+	}
+
+	/**
+	 * 长租的还车时间：起租时间加上租期的月数
+	 *
+	 * @param begin 起租时间，如 "2027-03-01 10:00"
+	 * @param lease 租期，如 "3个月"
+	 */
+	public static String leaseEnd(String begin, String lease) {
+		Calendar end = Calendar.getInstance();
+		end.setTime(parseLease(begin));
+		end.add(Calendar.MONTH, Integer.parseInt(lease.replaceAll("\\D", "")));
+		return getTimeFormat(LEASE_PATTERN, end.getTime());
+	}
+
+	/** 长租的天数：起租到还车之间的天数（夏令时多出或少的一小时不算） */
+	public static int leaseDays(String begin, String end) {
+		return (int) Math.round((parseLease(end).getTime() - parseLease(begin).getTime()) / (double) DAY);
+	}
+
+	private static Date parseLease(String time) {
+		try {
+			return new SimpleDateFormat(LEASE_PATTERN, Locale.CHINA).parse(time);
+		} catch (ParseException e) {
+			throw new IllegalArgumentException("起租时间格式不对: " + time, e);
+		}
 	}
 }

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 		OnTabSelected(mIndex);
 	}
 
-	/** 标签页，尚未加入的返回null */
+	/** 第index个标签页 */
 	private Fragment newFragment(int index) {
 		switch (index) {
 		case ConstantValues.HOME_FRAGMENT_INDEX:

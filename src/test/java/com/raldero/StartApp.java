@@ -14,6 +14,7 @@ import com.raldero.ui.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.time.Duration;
  * Writes a screenshot of each screen it shows under target/screenshots.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp extends AppTest {
 
 	@Test
@@ -33,16 +35,26 @@ public class StartApp extends AppTest {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.raldero");
 		Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-		waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		screenshot(splash, "splash");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 				.asSubclass(Activity.class), next).setup().get();
-		waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-		screenshot(main, "main");
+		String[] tabs = { "home", "rent", "buy", "sell", "mine" };
+		for (int i = 0; i < tabs.length; i++) {
+			((MainActivity) main).OnTabSelected(i);
+			settle();
+			screenshot(main, "tab_" + tabs[i]);
+		}
+	}
+
+	/** Lets the shown screen's requests come back and its pictures load. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+		}
 	}
 
 	static void screenshot(Activity activity, String name) throws Exception {

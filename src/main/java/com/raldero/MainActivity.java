@@ -93,9 +93,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
 			transaction.show(fragments[index]);
 		} else {
 			fragments[index] = newFragment(index);
-			if (fragments[index] != null) {
-				transaction.add(R.id.content_container, fragments[index]);
-			}
+			transaction.add(R.id.content_container, fragments[index]);
 		}
 		transaction.commitAllowingStateLoss();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +31,6 @@ public class LongRentTest extends AppTest {
 	private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 	private static final String BEGIN = YEAR + "-03-01 10:00";
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void longOrderPlacedWithAnOptionalService() {
 		OrdersTest.member();
@@ -55,16 +50,16 @@ public class LongRentTest extends AppTest {
 		((Spinner) main.findViewById(R.id.return_shop_sp)).setSelection(2);
 		main.findViewById(R.id.rent_long_btn).performClick();
 
-		CarLongRentListActivity cars = RentTest.open(CarLongRentListActivity.class, RentTest.next(main));
+		CarLongRentListActivity cars = open(CarLongRentListActivity.class, RentTest.next(main));
 		RentTest.click(RentTest.list(cars, R.id.car_type_choose_lv, 4), 1);
-		SelectLongServeActivity serve = RentTest.open(SelectLongServeActivity.class, RentTest.next(cars));
+		SelectLongServeActivity serve = open(SelectLongServeActivity.class, RentTest.next(cars));
 		ViewGroup options = (ViewGroup) serve.findViewById(R.id.option_serve_ll);
 		waitFor(() -> options.getChildCount() == 2);
 		assertEquals(2, ((ViewGroup) serve.findViewById(R.id.necessary_serve_ll)).getChildCount());
 		((CheckBox) options.getChildAt(0).findViewById(R.id.service_btn)).setChecked(true);
 		serve.findViewById(R.id.next_btn).performClick();
 
-		LongOrderConfirmActivity confirm = RentTest.open(LongOrderConfirmActivity.class, shadowOf(serve).getNextStartedActivity());
+		LongOrderConfirmActivity confirm = open(LongOrderConfirmActivity.class, shadowOf(serve).getNextStartedActivity());
 		assertEquals("丰田卡罗拉", text(confirm, R.id.car_title));
 		assertEquals(YEAR + "-06-01 10:00", text(confirm, R.id.return_date_tv));
 		assertEquals("共计92天", text(confirm, R.id.total_day_tv));
@@ -100,7 +95,7 @@ public class LongRentTest extends AppTest {
 		lease.putExtra("ShopID", "1");
 		lease.putExtra("BeginDate", BEGIN);
 		lease.putExtra("Month", "3个月");
-		CarLongRentListActivity cars = RentTest.open(CarLongRentListActivity.class, lease);
+		CarLongRentListActivity cars = open(CarLongRentListActivity.class, lease);
 		ListView carList = RentTest.list(cars, R.id.car_type_choose_lv, 4);
 		View held = carList.getAdapter().getView(0, null, carList);
 		assertEquals(View.VISIBLE, held.findViewById(R.id.change_iv).getVisibility());

@@ -46,10 +46,6 @@ public class MineTest extends AppTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void collect(String token, String carId) {
 		JsonObject collect = new JsonObject();
 		collect.addProperty("Token", token);

@@ -56,11 +56,6 @@ public class RentTest extends AppTest {
 		return main;
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	/** What the activity starts next, once it has. */
 	static Intent next(Activity activity) {
 		Intent[] next = new Intent[1];
@@ -114,10 +109,6 @@ public class RentTest extends AppTest {
 		waitFor(() -> ((ViewGroup) serve.findViewById(R.id.necessary_serve_ll)).getChildCount() == 2);
 		serve.findViewById(R.id.next_btn).performClick();
 		return open(ShortOrderConfirmActivity.class, shadowOf(serve).getNextStartedActivity());
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String rents(ListView list) {

@@ -120,19 +120,11 @@ public class UsedCarTest extends AppTest {
 		assertFalse(menu.isShowing());
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static SecondHandCarDetailsActivity detail(String carId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondHandCarDetailsActivity.class);
 		SecondHandCarDetailsActivity detail = open(SecondHandCarDetailsActivity.class, intent.putExtra("CarID", carId));
 		waitFor(() -> text(detail, R.id.car_tv).length() > 0);
 		return detail;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Picks the day (days from today) and the hour through the screen's date and time dialogs. */

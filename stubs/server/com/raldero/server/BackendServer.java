@@ -10,6 +10,7 @@ package com.raldero.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -128,6 +129,18 @@ public class BackendServer {
 			}
 		}
 		return null;
+	}
+
+	/** The cities as option lists name them: CityID and CityName. */
+	JsonArray cityNames() {
+		JsonArray cities = new JsonArray();
+		for (JsonElement city : db.getAsJsonArray("cities")) {
+			JsonObject entry = new JsonObject();
+			entry.add("CityID", city.getAsJsonObject().get("CityID"));
+			entry.add("CityName", city.getAsJsonObject().get("CityName"));
+			cities.add(entry);
+		}
+		return cities;
 	}
 
 	/** A short- or long-term fee by its id; null when none has it. */

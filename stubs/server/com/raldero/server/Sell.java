@@ -1,7 +1,6 @@
 /* Part of the backend stand-in (see BackendServer): selling one's car, the form's lists and the appointments. */
 package com.raldero.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,16 +14,9 @@ class Sell {
 
 	Sell(BackendServer server) {
 		JsonObject sell = server.db.getAsJsonObject("sell");
-		JsonArray cities = new JsonArray();
-		for (JsonElement city : server.db.getAsJsonArray("cities")) {
-			JsonObject entry = new JsonObject();
-			entry.add("CityID", city.getAsJsonObject().get("CityID"));
-			entry.add("CityName", city.getAsJsonObject().get("CityName"));
-			cities.add(entry);
-		}
 		lists.add("CommonQuestionList", sell.get("CommonQuestionList"));
 		lists.add("CarKMList", sell.get("CarKMList"));
-		lists.add("CityList", cities);
+		lists.add("CityList", server.cityNames());
 		lists.add("CarLicenseCityList", sell.get("CarLicenseCityList"));
 		server.on("Sell", "SellCarIndex", call -> lists);
 		server.on("Sell", "SubmitSellCarOrder", call -> {

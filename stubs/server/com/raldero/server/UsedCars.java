@@ -59,14 +59,7 @@ class UsedCars {
 		}
 		server.on("Public", "GetSellCarBaseSelect", call -> {
 			JsonObject reply = lists(call, BASE_LISTS);
-			JsonArray cities = new JsonArray();
-			for (JsonElement city : server.db.getAsJsonArray("cities")) {
-				JsonObject entry = new JsonObject();
-				entry.add("CityID", city.getAsJsonObject().get("CityID"));
-				entry.add("CityName", city.getAsJsonObject().get("CityName"));
-				cities.add(entry);
-			}
-			reply.add("CityInfoList", cities);
+			reply.add("CityInfoList", server.cityNames());
 			return reply;
 		});
 		server.on("Public", "GetSellCarAdvSelect", call -> lists(call, ADV_LISTS));
@@ -240,8 +233,6 @@ class UsedCars {
 	private String phone(Call call) throws BackendServer.Refusal {
 		return server.account.member(call).get("CustomerPhone").getAsString();
 	}
-
-	/** The items from pageCount (an offset) on, at most pageSize of them. */
 
 	private static boolean any(String code) {
 		return code.isEmpty() || code.equals("0");

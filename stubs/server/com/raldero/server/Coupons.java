@@ -5,13 +5,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 class Coupons {
 
+	/** The member's coupons, an unused one past its date marked expired ("3"). */
 	static JsonArray of(JsonObject member) {
 		if (!member.has("coupons")) {
 			member.add("coupons", new JsonArray());
 		}
-		return member.getAsJsonArray("coupons");
+		JsonArray coupons = member.getAsJsonArray("coupons");
+		for (JsonElement element : coupons) {
+			JsonObject coupon = element.getAsJsonObject();
+			if (coupon.get("IsUse").getAsString().equals("1")
+					&& LocalDate.parse(coupon.get("DiscountDate").getAsString()).isBefore(LocalDate.now())) {
+				coupon.addProperty("IsUse", "3");
+			}
+		}
+		return coupons;
 	}
 
 	/** Marks the member's unused coupon used ("2") by an order; null when there is no such coupon. */

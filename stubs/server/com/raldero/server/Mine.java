@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ class Mine {
 				shortOrders += order.getAsJsonObject().get("IsShort").getAsString().equals("1") ? 1 : 0;
 			}
 			int unused = 0;
-			for (JsonElement coupon : coupons(member)) {
+			for (JsonElement coupon : Coupons.of(member)) {
 				unused += coupon.getAsJsonObject().get("IsUse").getAsString().equals("1") ? 1 : 0;
 			}
 			JsonObject index = new JsonObject();
@@ -47,7 +46,7 @@ class Mine {
 		});
 		server.on("My", "CustomerDiscountList", call -> {
 			JsonObject reply = new JsonObject();
-			reply.add("DiscountList", call.page(coupons(server.account.member(call))));
+			reply.add("DiscountList", call.page(Coupons.of(server.account.member(call))));
 			return reply;
 		});
 		server.on("My", "CustomerSystemMessage", call -> {
@@ -86,19 +85,6 @@ class Mine {
 			cars.add(0, car);
 		}
 		return cars;
-	}
-
-	/** The member's coupons, an unused one past its date marked expired ("3"). */
-	static JsonArray coupons(JsonObject member) {
-		JsonArray coupons = Coupons.of(member);
-		for (JsonElement element : coupons) {
-			JsonObject coupon = element.getAsJsonObject();
-			if (coupon.get("IsUse").getAsString().equals("1")
-					&& LocalDate.parse(coupon.get("DiscountDate").getAsString()).isBefore(LocalDate.now())) {
-				coupon.addProperty("IsUse", "3");
-			}
-		}
-		return coupons;
 	}
 
 	/** The coupons the data file gives each new member. */

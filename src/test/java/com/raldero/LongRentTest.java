@@ -79,9 +79,10 @@ public class LongRentTest extends AppTest {
 	}
 
 	@Test
-	public void aCarHeldWithinTheLeaseCannotBeChosen() {
+	public void refusals() {
+		String token = OrdersTest.member();
 		JsonObject order = new JsonObject();
-		order.addProperty("Token", OrdersTest.member());
+		order.addProperty("Token", token);
 		order.addProperty("CarRentID", "101");
 		order.addProperty("GetCarShopID", "1");
 		order.addProperty("ReturnCarShopID", "1");
@@ -101,5 +102,24 @@ public class LongRentTest extends AppTest {
 		assertEquals(View.VISIBLE, held.findViewById(R.id.change_iv).getVisibility());
 		RentTest.click(carList, 0);
 		assertNull(shadowOf(cars).getNextStartedActivity());
+
+		// no start time picked: the cars still list, and the server refuses the order
+		MainActivity main = RentTest.rentTab();
+		main.findViewById(R.id.rent_long_rb).performClick();
+		waitFor(() -> main.findViewById(R.id.long_take_shop_sp) == null);
+		main.findViewById(R.id.rent_long_btn).performClick();
+		CarLongRentListActivity unset = open(CarLongRentListActivity.class, RentTest.next(main));
+		RentTest.click(RentTest.list(unset, R.id.car_type_choose_lv, 4), 1);
+		SelectLongServeActivity serve = open(SelectLongServeActivity.class, RentTest.next(unset));
+		waitFor(() -> ((ViewGroup) serve.findViewById(R.id.necessary_serve_ll)).getChildCount() == 2);
+		serve.findViewById(R.id.next_btn).performClick();
+		LongOrderConfirmActivity confirm = open(LongOrderConfirmActivity.class, shadowOf(serve).getNextStartedActivity());
+		confirm.findViewById(R.id.submitBtn).performClick();
+		waitFor(() -> "请选择取车和还车时间".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject longOrders = new JsonObject();
+		longOrders.addProperty("Token", token);
+		longOrders.addProperty("CarType", "2");
+		assertEquals(0, post("My", "CustomerRentOrderSelect", longOrders).getAsJsonObject("Data")
+				.getAsJsonArray("CustomerRentOrderList").size());
 	}
 }

@@ -74,6 +74,9 @@ class Orders {
 		if (car == null || fetchShop == null || returnShop == null) {
 			throw new BackendServer.Refusal("400", "车辆或门店不存在");
 		}
+		if (call.text("GetCarDate").isEmpty() || call.text("ReturnCarDate").isEmpty()) {
+			throw new BackendServer.Refusal("400", "请选择取车和还车时间");
+		}
 		int days = Integer.parseInt(call.text("CarRentDays"));
 		JsonArray bill = new JsonArray();
 		int total = line(bill, "0", "车辆租金", car.get("CarRent").getAsInt(), days);

@@ -100,8 +100,11 @@ class Rent {
 		return row;
 	}
 
-	/** Whether any member's order, neither finished ("3") nor cancelled ("4"), holds the car over an overlapping period. */
+	/** Whether any member's order, neither finished ("3") nor cancelled ("4"), holds the car over an overlapping period; none is asked for without one. */
 	private boolean booked(JsonObject car, String begin, String end) {
+		if (begin.isEmpty() || end.isEmpty()) {
+			return false;
+		}
 		LocalDateTime from = Orders.time(begin);
 		LocalDateTime to = Orders.time(end);
 		for (JsonObject member : server.account.members.values()) {

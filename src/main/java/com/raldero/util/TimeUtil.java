@@ -42,28 +42,36 @@ public class TimeUtil {
 	}
 
 	/**
-	 * 长租的还车时间：起租时间加上租期的月数
+	 * 长租的还车时间：起租时间加上租期的月数；起租时间读不出时为 ""
 	 *
 	 * @param begin 起租时间，如 "2027-03-01 10:00"
 	 * @param lease 租期，如 "3个月"
 	 */
 	public static String leaseEnd(String begin, String lease) {
+		Date start = parseLease(begin);
+		if (start == null) {
+			return "";
+		}
 		Calendar end = Calendar.getInstance();
-		end.setTime(parseLease(begin));
+		end.setTime(start);
 		end.add(Calendar.MONTH, Integer.parseInt(lease.replaceAll("\\D", "")));
 		return getTimeFormat(LEASE_PATTERN, end.getTime());
 	}
 
-	/** 长租的天数：起租到还车之间的天数（夏令时多出或少的一小时不算） */
+	/** 长租的天数：起租到还车之间的天数（夏令时多出或少的一小时不算）；时间读不出时为0 */
 	public static int leaseDays(String begin, String end) {
-		return (int) Math.round((parseLease(end).getTime() - parseLease(begin).getTime()) / (double) DAY);
+		Date from = parseLease(begin);
+		Date to = parseLease(end);
+		return from == null || to == null ? 0 : (int) Math.round((to.getTime() - from.getTime()) / (double) DAY);
 	}
 
+	/** 读不出的时间（如还没选起租时间时的 ""）得 null */
 	private static Date parseLease(String time) {
 		try {
 			return new SimpleDateFormat(LEASE_PATTERN, Locale.CHINA).parse(time);
 		} catch (ParseException e) {
-			throw new IllegalArgumentException("起租时间格式不对: " + time, e);
+			e.printStackTrace();
+			return null;
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.raldero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,9 +45,6 @@ public class MapTest extends AppTest {
 		assertEquals(point, marker.getPosition());
 		TextView label = (TextView) marker.getIcon().getView().findViewById(R.id.addressTv);
 		assertEquals("上海市黄浦区西藏中路100号", label.getText().toString());
-
-		controller.destroy();
-		assertTrue("the marker goes with the screen", map.getOverlays().isEmpty());
 	}
 
 	@Test

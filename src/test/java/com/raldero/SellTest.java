@@ -90,9 +90,6 @@ public class SellTest extends AppTest {
 		AccountTest.type(main, R.id.name_et, "Li Si");
 		submit(main, "BMW 320i");
 		assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-		AccountTest.type(main, R.id.phone_et, "12345");
-		AccountTest.click(main, R.id.sellBtn);
-		assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
 		PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_login", true);

@@ -2,6 +2,7 @@ package com.raldero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,8 @@ public class StartTest extends AppTest {
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		waitFor(() -> ((ImageView) again.findViewById(R.id.welcome_iv)).getDrawable() != null);
 		assertEquals("only the first open is counted", before + 1, server.openCount(device));
+		again.findViewById(R.id.splash_click_to_main).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
 		TextView countdown = (TextView) splash.findViewById(R.id.splash_click_to_main);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -44,6 +47,7 @@ public class StartTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertNull("the tap stopped the countdown", shadowOf(again).getNextStartedActivity());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_widget);

@@ -10,23 +10,11 @@ public class BDLocation {
 		return latitude;
 	}
 
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
-
 	public double getLongitude() {
 		return longitude;
 	}
 
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
-	}
-
 	public float getRadius() {
 		return radius;
-	}
-
-	public void setRadius(float radius) {
-		this.radius = radius;
 	}
 }

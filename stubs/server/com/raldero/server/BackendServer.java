@@ -2,8 +2,8 @@
  * The backend stand-in: a small in-process HTTP server in place of the company's backend, which
  * cannot be had. It answers POST <any host>/ClientsInterface/<Module>/Data.aspx?Action=<Action>
  * with the {"Code","Description","Data"} envelope, keeps what customers do in memory (seeded from
- * stubs/server/data.json), serves the update file under /download/ and answers every other GET
- * with a plain placeholder picture.
+ * stubs/server/data.json), serves the update file under /download/, answers a page (.html, .aspx)
+ * with a small HTML page that names it and every other GET with a plain placeholder picture.
  * Run alone: see README.md.
  */
 package com.raldero.server;
@@ -169,6 +169,10 @@ public class BackendServer {
 						readBody(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/download/")) {
 				reply(exchange, 200, "application/vnd.android.package-archive", UPDATE_FILE);
+			} else if (path.endsWith(".html") || path.endsWith(".aspx")) {
+				String page = path.substring(path.lastIndexOf('/') + 1);
+				reply(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + page + "</title></head><body><h1>"
+						+ page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
 			} else {
 				reply(exchange, 200, "image/png", Placeholder.png());
 			}

@@ -12,6 +12,16 @@ import java.util.List;
 public class CarDifferentCountrySmallConditionSearchAdapter extends OptionAdapter {
 
 	public CarDifferentCountrySmallConditionSearchAdapter(Context context, List<CarCountryList> list) {
-		super(context, list, CarCountryList::getCarCountryID, CarCountryList::getCarCountryName, SMALL);
+		super(context, list, SMALL);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarCountryList) getItem(position)).getCarCountryID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarCountryList) getItem(position)).getCarCountryName();
 	}
 }

@@ -12,6 +12,16 @@ import java.util.List;
 public class CarDisplacementLongConditionSearchAdapter extends OptionAdapter {
 
 	public CarDisplacementLongConditionSearchAdapter(Context context, List<CarLList> list) {
-		super(context, list, CarLList::getCarLID, CarLList::getCarLName, LONG);
+		super(context, list, LONG);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarLList) getItem(position)).getCarLID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarLList) getItem(position)).getCarLName();
 	}
 }

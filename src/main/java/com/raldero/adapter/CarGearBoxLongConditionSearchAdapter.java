@@ -12,6 +12,16 @@ import java.util.List;
 public class CarGearBoxLongConditionSearchAdapter extends OptionAdapter {
 
 	public CarGearBoxLongConditionSearchAdapter(Context context, List<CarGearBoxList> list) {
-		super(context, list, CarGearBoxList::getGearBoxID, CarGearBoxList::getGearBoxName, LONG);
+		super(context, list, LONG);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarGearBoxList) getItem(position)).getGearBoxID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarGearBoxList) getItem(position)).getGearBoxName();
 	}
 }

@@ -12,6 +12,16 @@ import java.util.List;
 public class CarMileLongConditionSearchAdapter extends OptionAdapter {
 
 	public CarMileLongConditionSearchAdapter(Context context, List<CarKMList> list) {
-		super(context, list, CarKMList::getCarKMID, CarKMList::getCarKMName, LONG);
+		super(context, list, LONG);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarKMList) getItem(position)).getCarKMID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarKMList) getItem(position)).getCarKMName();
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public class CarTypeSmallConditionSearchAdapter extends OptionAdapter {
 
 	public CarTypeSmallConditionSearchAdapter(Context context, List<CarLevelList> list) {
-		super(context, list, CarLevelList::getCarLevelID, CarLevelList::getCarLevelName, SMALL);
+		super(context, list, SMALL);
 	}
 
 	/**
@@ -23,5 +23,17 @@ public class CarTypeSmallConditionSearchAdapter extends OptionAdapter {
 	public CarTypeSmallConditionSearchAdapter(Context context, String[] names, int checkItem) {
 		super(context, Arrays.asList(names), SMALL);
 		setCheckItem(checkItem);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		Object item = getItem(position);
+		return item instanceof CarLevelList ? ((CarLevelList) item).getCarLevelID() : super.getOptionId(position);
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		Object item = getItem(position);
+		return item instanceof CarLevelList ? ((CarLevelList) item).getCarLevelName() : super.getOptionName(position);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public class CarYearLongConditionSearchAdapter extends OptionAdapter {
 
 	public CarYearLongConditionSearchAdapter(Context context, List<CarAgeList> list) {
-		super(context, list, CarAgeList::getCarAgeID, CarAgeList::getCarAgeName, LONG);
+		super(context, list, LONG);
 	}
 
 	/**
@@ -23,5 +23,17 @@ public class CarYearLongConditionSearchAdapter extends OptionAdapter {
 	public CarYearLongConditionSearchAdapter(Context context, String[] names, int checkItem) {
 		super(context, Arrays.asList(names), LONG);
 		setCheckItem(checkItem);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		Object item = getItem(position);
+		return item instanceof CarAgeList ? ((CarAgeList) item).getCarAgeID() : super.getOptionId(position);
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		Object item = getItem(position);
+		return item instanceof CarAgeList ? ((CarAgeList) item).getCarAgeName() : super.getOptionName(position);
 	}
 }

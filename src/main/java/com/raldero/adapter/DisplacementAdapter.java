@@ -13,7 +13,16 @@ import java.util.List;
 public class DisplacementAdapter extends OptionAdapter {
 
 	public DisplacementAdapter(Context context, List<CarLList> list) {
-		super(context, list, CarLList::getCarLID, CarLList::getCarLName,
-				new int[] { R.layout.displacement_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+		super(context, list, new int[] { R.layout.displacement_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarLList) getItem(position)).getCarLID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarLList) getItem(position)).getCarLName();
 	}
 }

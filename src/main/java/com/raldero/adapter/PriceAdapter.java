@@ -13,7 +13,16 @@ import java.util.List;
 public class PriceAdapter extends OptionAdapter {
 
 	public PriceAdapter(Context context, List<CarPriceList> list) {
-		super(context, list, CarPriceList::getStoreCarPriceID, CarPriceList::getStoreCarPrice,
-				new int[] { R.layout.price_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+		super(context, list, new int[] { R.layout.price_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarPriceList) getItem(position)).getStoreCarPriceID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarPriceList) getItem(position)).getStoreCarPrice();
 	}
 }

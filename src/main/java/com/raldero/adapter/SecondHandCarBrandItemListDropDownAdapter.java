@@ -13,7 +13,17 @@ public class SecondHandCarBrandItemListDropDownAdapter extends OptionAdapter {
 
 	/** @param checkFirst 开始时是否选中第一行 */
 	public SecondHandCarBrandItemListDropDownAdapter(Context context, List<CarTypeList> list, boolean checkFirst) {
-		super(context, list, CarTypeList::getCarTypeID, CarTypeList::getCarTypeName, DROP_DOWN);
+		super(context, list, DROP_DOWN);
 		setCheckItem(checkFirst ? 0 : -1);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarTypeList) getItem(position)).getCarTypeID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarTypeList) getItem(position)).getCarTypeName();
 	}
 }

@@ -13,7 +13,17 @@ public class SecondHandCarBrandListDropDownAdapter extends OptionAdapter {
 
 	/** @param checkFirst 开始时是否选中第一行 */
 	public SecondHandCarBrandListDropDownAdapter(Context context, List<CarRandList> list, boolean checkFirst) {
-		super(context, list, CarRandList::getCarRandID, CarRandList::getCarRandName, DROP_DOWN);
+		super(context, list, DROP_DOWN);
 		setCheckItem(checkFirst ? 0 : -1);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarRandList) getItem(position)).getCarRandID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarRandList) getItem(position)).getCarRandName();
 	}
 }

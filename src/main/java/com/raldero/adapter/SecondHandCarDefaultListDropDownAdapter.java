@@ -13,7 +13,17 @@ public class SecondHandCarDefaultListDropDownAdapter extends OptionAdapter {
 
 	/** @param checkFirst 开始时是否选中第一行 */
 	public SecondHandCarDefaultListDropDownAdapter(Context context, List<StoreCarDefaultList> list, boolean checkFirst) {
-		super(context, list, StoreCarDefaultList::getStoreCarDefaultID, StoreCarDefaultList::getStoreCarDefaultName, DROP_DOWN);
+		super(context, list, DROP_DOWN);
 		setCheckItem(checkFirst ? 0 : -1);
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((StoreCarDefaultList) getItem(position)).getStoreCarDefaultID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((StoreCarDefaultList) getItem(position)).getStoreCarDefaultName();
 	}
 }

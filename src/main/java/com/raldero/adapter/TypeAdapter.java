@@ -13,7 +13,16 @@ import java.util.List;
 public class TypeAdapter extends OptionAdapter {
 
 	public TypeAdapter(Context context, List<CarLevelList> list) {
-		super(context, list, CarLevelList::getCarLevelID, CarLevelList::getCarLevelName,
-				new int[] { R.layout.type_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+		super(context, list, new int[] { R.layout.type_item, R.color.drop_down_unselected, R.color.drop_down_selected });
+	}
+
+	@Override
+	protected String getOptionId(int position) {
+		return ((CarLevelList) getItem(position)).getCarLevelID();
+	}
+
+	@Override
+	protected String getOptionName(int position) {
+		return ((CarLevelList) getItem(position)).getCarLevelName();
 	}
 }

@@ -17,27 +17,21 @@ import java.util.List;
 
 /**
  * 滚轮：竖排显示适配器（WheelViewAdapter）的五项，中间一项为当前项，上下有分隔线；
- * 上下拖动一项的高度换一项（OnWheelChangedListener），拖动的开始与结束通知 OnWheelScrollListener，
- * 点击某项通知 OnWheelClickedListener
+ * 上下拖动一项的高度换一项（OnWheelChangedListener）
  */
 public class WheelView extends LinearLayout {
 
 	/** 显示的项数，中间一项为当前项 */
 	private static final int VISIBLE_ITEMS = 5;
-	/** 移动超过这么多像素算拖动，否则算点击 */
-	private static final int TOUCH_SLOP = 8;
 
 	private WheelViewAdapter viewAdapter;
 	private int currentItem = 0;
 	private boolean isCyclic = false;
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
-	// 拖动：上次的纵坐标，未换项的位移，是否在拖动
+	// 拖动：上次的纵坐标，未换项的位移
 	private float lastY;
 	private float moved;
-	private boolean scrolling;
 	private Paint dividerPaint = new Paint();
 
 	private DataSetObserver dataObserver = new DataSetObserver() {
@@ -109,14 +103,6 @@ public class WheelView extends LinearLayout {
 		changingListeners.add(listener);
 	}
 
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
-	}
-
 	/** 可见的第row行（0起）对应的项；不循环时超出两端为-1 */
 	private int itemAt(int row) {
 		int count = viewAdapter.getItemsCount();
@@ -169,32 +155,10 @@ public class WheelView extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			moved += event.getY() - lastY;
 			lastY = event.getY();
-			if (!scrolling && Math.abs(moved) > TOUCH_SLOP) {
-				scrolling = true;
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingStarted(this);
-				}
-			}
 			// 往下拖看前面的项，往上拖看后面的项
 			while (itemHeight > 0 && Math.abs(moved) >= itemHeight) {
 				setCurrentItem(currentItem + (moved > 0 ? -1 : 1));
 				moved += moved > 0 ? -itemHeight : itemHeight;
-			}
-			break;
-		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
-			if (scrolling) {
-				scrolling = false;
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingFinished(this);
-				}
-			} else if (itemHeight > 0 && event.getAction() == MotionEvent.ACTION_UP) {
-				int index = itemAt(Math.min((int) (event.getY() / itemHeight), VISIBLE_ITEMS - 1));
-				for (OnWheelClickedListener listener : clickingListeners) {
-					if (index >= 0) {
-						listener.onItemClicked(this, index);
-					}
-				}
 			}
 			break;
 		default:

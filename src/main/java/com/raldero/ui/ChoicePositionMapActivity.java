@@ -128,7 +128,7 @@ public class ChoicePositionMapActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-						LogUtils.i(TAG, "------------------>onSuccess");
+						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity entity = JsonRequestCode.getBean(paramResponseInfo.result);
 						if (entity.getCode().equals("200")) {
 							TransEntity shop = gson.fromJson(entity.getData(), TransEntity.class);
@@ -148,7 +148,7 @@ public class ChoicePositionMapActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						LogUtils.i(TAG, "------------------>onFailure");
+						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(ChoicePositionMapActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				});

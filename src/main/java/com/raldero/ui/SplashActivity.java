@@ -34,6 +34,7 @@ import org.apache.http.entity.StringEntity;
 public class SplashActivity extends BaseActivity implements View.OnClickListener{
 	private TextView splashTxt;
 	private ImageView welcome_iv ;
+	private TimeCount timeCount;
 	private static final String TAG="SplashActivity";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 							StartBean startBean =  gson.fromJson(requestCodeEntity.getData(), new TypeToken<StartBean>(){}.getType()) ;
 							ImageLoaderUtil.loadRosterPersonIcon1(welcome_iv,startBean.getStartUrl()) ;
 							splashTxt.setOnClickListener(SplashActivity.this);
-							TimeCount timeCount=new TimeCount(3000, 1000);
+							timeCount=new TimeCount(3000, 1000);
 							timeCount.start();
 						}
 					}
@@ -114,7 +115,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 					public void onFailure(HttpException error, String msg) {
 						LogUtils.i("------------------>onFailure", TAG);
 						splashTxt.setOnClickListener(SplashActivity.this);
-						TimeCount timeCount=new TimeCount(3000, 1000);
+						timeCount=new TimeCount(3000, 1000);
 						timeCount.start();
 					}
 				});
@@ -124,6 +125,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.splash_click_to_main:
+			timeCount.cancel();
 			startActivity(new Intent(getApplicationContext(), MainActivity.class));
 			finish();
 			break;

@@ -1,6 +1,6 @@
 package com.raldero.util;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -10,15 +10,17 @@ import java.security.NoSuchAlgorithmException;
 public class MD5Utils {
 
 	public static String getMD5(String text) {
+		StringBuilder hex = new StringBuilder();
 		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-			StringBuilder hex = new StringBuilder();
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 			for (byte b : digest) {
 				hex.append(String.format("%02x", b & 0xff));
 			}
-			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
+		return hex.toString();
 	}
 }

@@ -68,9 +68,6 @@ public class DropDownMenu extends LinearLayout {
 	 * @param contentView 菜单下方的内容
 	 */
 	public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, View contentView) {
-		if (tabTexts.size() != popupViews.size()) {
-			throw new IllegalArgumentException("标签与菜单的数目不一致");
-		}
 		currentTabPosition = -1;
 		tabMenuView.removeAllViews();
 		containerView.removeAllViews();

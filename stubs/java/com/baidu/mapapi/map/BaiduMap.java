@@ -24,7 +24,6 @@ public class BaiduMap {
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
 	private boolean myLocationEnabled;
-	private MyLocationData locationData;
 	private OnMarkerClickListener markerClickListener;
 	private OnMapClickListener mapClickListener;
 
@@ -75,12 +74,8 @@ public class BaiduMap {
 		return myLocationEnabled;
 	}
 
+	/** The stand-in draws no my-location layer. */
 	public void setMyLocationData(MyLocationData data) {
-		locationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return locationData;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -25,9 +25,6 @@ public final class MarkerOptions extends OverlayOptions {
 
 	@Override
 	Overlay build(BaiduMap map) {
-		if (position == null || icon == null) {
-			throw new IllegalStateException("a marker needs a position and an icon");
-		}
 		return new Marker(map, position, icon, zIndex);
 	}
 }

@@ -34,7 +34,7 @@ public class LongRentTest extends AppTest {
 	@Test
 	public void longOrderPlacedWithAnOptionalService() {
 		OrdersTest.member();
-		MainActivity main = RentTest.rentTab();
+		MainActivity main = RentTest.rentTab().get();
 		main.findViewById(R.id.rent_long_rb).performClick();
 		// the shop spinner takes the chosen shop's id as its own
 		Spinner shop = (Spinner) ((ViewGroup) main.findViewById(R.id.long_take_city_sp).getParent()).getChildAt(2);
@@ -104,7 +104,7 @@ public class LongRentTest extends AppTest {
 		assertNull(shadowOf(cars).getNextStartedActivity());
 
 		// no start time picked: the cars still list, and the server refuses the order
-		MainActivity main = RentTest.rentTab();
+		MainActivity main = RentTest.rentTab().get();
 		main.findViewById(R.id.rent_long_rb).performClick();
 		waitFor(() -> main.findViewById(R.id.long_take_shop_sp) == null);
 		main.findViewById(R.id.rent_long_btn).performClick();

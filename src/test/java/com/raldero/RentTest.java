@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import com.raldero.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +50,19 @@ import java.util.Calendar;
 
 public class RentTest extends AppTest {
 
-	/** A new main screen on the Rent tab, its short-term page loaded. */
-	static MainActivity rentTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** A new main screen on the Rent tab, its short-term page loaded; the controller pauses and resumes it. */
+	static ActivityController<MainActivity> rentTab() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(ConstantValues.RENT_CAR_FRAGMENT_INDEX).performClick();
 		waitFor(() -> main.findViewById(R.id.rent_short_btn) != null && main.findViewById(R.id.rent_short_btn).isEnabled());
-		return main;
+		return controller;
+	}
+
+	/** Back on the main screen from the screens it opened: resumed, its tab shown again. */
+	static void back(ActivityController<MainActivity> controller) {
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** What the activity starts next, once it has. */
@@ -94,7 +103,7 @@ public class RentTest extends AppTest {
 
 	/** Both sides at the shops shown, at the default times; the car list it opens, loaded. */
 	static CarShorRentListActivity carListByShop() {
-		MainActivity main = rentTab();
+		MainActivity main = rentTab().get();
 		main.findViewById(R.id.take_cb).performClick();
 		main.findViewById(R.id.return_cb).performClick();
 		main.findViewById(R.id.rent_short_btn).performClick();
@@ -119,12 +128,23 @@ public class RentTest extends AppTest {
 		return rents.toString().trim();
 	}
 
+	/** The main screen is paused while the screens it opens are up, and resumed after, as on a phone. */
 	@Test
 	public void shortOrderPlacedWithFilterServicesAndCoupon() {
 		AccountTest.login("13800000009", "abc12345");
-		MainActivity main = rentTab();
+		ActivityController<MainActivity> controller = rentTab();
+		MainActivity main = controller.get();
+		Calendar take = Calendar.getInstance();
+		take.add(Calendar.DATE, 10);
+		take.set(Calendar.HOUR_OF_DAY, 10);
+		pickTime(main, R.id.take_inc, take);
+		Calendar back = (Calendar) take.clone();
+		back.add(Calendar.DATE, 3);
+		pickTime(main, R.id.return_inc, back);
+		String takeDate = text(main, R.id.take_inc, R.id.date_tv);
 
 		// delivered to an address chosen on the map; returned at a shop of another city
+		controller.pause();
 		main.findViewById(R.id.take_et).performClick();
 		Intent map = shadowOf(main).getNextStartedActivity();
 		ChoicePositionMapActivity choose = open(ChoicePositionMapActivity.class, map);
@@ -133,21 +153,15 @@ public class RentTest extends AppTest {
 		choose.findViewById(R.id.confirm_tv).performClick();
 		waitFor(choose::isFinishing);
 		shadowOf(main).receiveResult(map, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		back(controller);
 		assertEquals("西藏中路8号", text(main, R.id.take_et));
+		assertEquals("共计3天", text(main, R.id.total_day_tv));
 		main.findViewById(R.id.return_cb).performClick();
 		Spinner returnCity = (Spinner) main.findViewById(R.id.short_return_city_sp);
 		returnCity.setSelection(1);
 		Spinner returnShop = (Spinner) ((ViewGroup) returnCity.getParent()).getChildAt(2);
 		waitFor(() -> "南京新街口店".equals(String.valueOf(returnShop.getSelectedItem())));
-
-		Calendar take = Calendar.getInstance();
-		take.add(Calendar.DATE, 10);
-		take.set(Calendar.HOUR_OF_DAY, 10);
-		pickTime(main, R.id.take_inc, take);
-		Calendar back = (Calendar) take.clone();
-		back.add(Calendar.DATE, 3);
-		pickTime(main, R.id.return_inc, back);
-		assertEquals("共计3天", text(main, R.id.total_day_tv));
+		controller.pause();
 		main.findViewById(R.id.rent_short_btn).performClick();
 
 		CarShorRentListActivity cars = open(CarShorRentListActivity.class, next(main));
@@ -180,28 +194,55 @@ public class RentTest extends AppTest {
 		serve.findViewById(R.id.next_btn).performClick();
 
 		ShortOrderConfirmActivity confirm = open(ShortOrderConfirmActivity.class, shadowOf(serve).getNextStartedActivity());
-		// rent 200 × 3, insurance 50 × 3, preparation 20, deductible 30 × 3, delivery 60
-		assertEquals("￥920", text(confirm, R.id.tatal_price_text));
+		// rent 200 × 3, insurance 50 × 3, preparation 20, one-way 100, deductible 30 × 3, delivery 60
+		assertEquals("￥1020", text(confirm, R.id.tatal_price_text));
 		confirm.findViewById(R.id.coupon_rl).performClick();
 		Intent couponIntent = shadowOf(confirm).getNextStartedActivity();
 		SelectCouponActivity coupons = open(SelectCouponActivity.class, couponIntent);
 		click(list(coupons, R.id.select_coupon_lv, 1), 0);
 		coupons.findViewById(R.id.confirm_tv).performClick();
 		shadowOf(confirm).receiveResult(couponIntent, 110, shadowOf(coupons).getResultIntent());
-		assertEquals("￥ 870", text(confirm, R.id.tatal_price_text));
+		assertEquals("￥ 970", text(confirm, R.id.tatal_price_text));
 
 		confirm.findViewById(R.id.submitBtn).performClick();
 		MyShortOrderActivity orders = open(MyShortOrderActivity.class, next(confirm));
 		ListView placed = OrdersTest.tab(orders, 1, 1).getRefreshableView();
 		View row = placed.getAdapter().getView(0, null, placed);
 		assertEquals("丰田卡罗拉", ((TextView) row.findViewById(R.id.car_name_tv)).getText().toString());
-		assertEquals("870", ((TextView) row.findViewById(R.id.car_price_tv)).getText().toString());
+		assertEquals("970", ((TextView) row.findViewById(R.id.car_price_tv)).getText().toString());
 		JsonObject left = new JsonObject();
 		left.addProperty("Token", AccountTest.token(main));
 		left.addProperty("Money", "100000");
 		JsonArray unused = post("My", "CustomerRentDiscountList", left).getAsJsonObject("Data").getAsJsonArray("DiscountList");
 		assertEquals("the coupon is used", 1, unused.size());
 		assertEquals("902", unused.get(0).getAsJsonObject().get("DiscountID").getAsString());
+		left.addProperty("CarType", "1");
+		JsonObject order = post("My", "CustomerRentOrderSelect", left).getAsJsonObject("Data")
+				.getAsJsonArray("CustomerRentOrderList").get(0).getAsJsonObject();
+		assertEquals("西藏中路8号", order.get("SendCarAddress").getAsString());
+		assertTrue(order.get("MustList").toString().contains("送车上门服务费"));
+
+		// back on the page: what was chosen stays; a pick-up at the shop then is charged no delivery
+		back(controller);
+		assertEquals("南京新街口店", String.valueOf(returnShop.getSelectedItem()));
+		assertEquals(takeDate, text(main, R.id.take_inc, R.id.date_tv));
+		assertEquals("共计3天", text(main, R.id.total_day_tv));
+		main.findViewById(R.id.take_cb).performClick();
+		controller.pause();
+		main.findViewById(R.id.rent_short_btn).performClick();
+		assertEquals(CarShorRentListActivity.class.getName(), next(main).getComponent().getClassName());
+		back(controller);
+		main.findViewById(R.id.rent_short_btn).performClick();
+		cars = open(CarShorRentListActivity.class, next(main));
+		click(list(cars, R.id.car_type_choose_lv, 4), 2);
+		SelectShortServeActivity atShop = open(SelectShortServeActivity.class, next(cars));
+		waitFor(() -> ((ViewGroup) atShop.findViewById(R.id.necessary_serve_ll)).getChildCount() > 0);
+		assertEquals(0, ((ViewGroup) atShop.findViewById(R.id.other_serve_ll)).getChildCount());
+	}
+
+	/** The text a TextView within a part of the screen shows. */
+	private static String text(Activity activity, int part, int id) {
+		return ((TextView) activity.findViewById(part).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -236,6 +277,13 @@ public class RentTest extends AppTest {
 		Intent serve = next(change);
 		assertEquals(SelectShortServeActivity.class.getName(), serve.getComponent().getClassName());
 		assertEquals("2", serve.getStringExtra("TakeShopID"));
+
+		// the car now leaves from another shop than it returns to: the one-way fee joins the must fees
+		SelectShortServeActivity fees = open(SelectShortServeActivity.class, serve);
+		waitFor(() -> ((ViewGroup) fees.findViewById(R.id.necessary_serve_ll)).getChildCount() == 3);
+		fees.findViewById(R.id.next_btn).performClick();
+		ShortOrderConfirmActivity confirm = open(ShortOrderConfirmActivity.class, shadowOf(fees).getNextStartedActivity());
+		assertEquals("上海虹桥店", text(confirm, R.id.take_shop_tv));
 	}
 
 	@Test

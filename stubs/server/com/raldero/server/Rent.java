@@ -2,13 +2,16 @@
  * Part of the backend stand-in (see BackendServer): renting a car short- and long-term. The cities
  * with their shops and the rental rules, the filter options, a shop's cars free or booked over a
  * period or a lease (narrowed by the filter), other cars for a booked one, a car's short-term fees,
- * a shop's long-term fees, and the coupons an amount can take.
+ * a shop's long-term fees, and the coupons an amount can take. A fee in the data file may say what
+ * it applies to: "OneWay" only when the car goes back to another shop, "NewCar" only to a new car,
+ * "Shops" only at those shops.
  */
 package com.raldero.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -38,7 +41,8 @@ class Rent {
 			}
 			JsonObject reply = new JsonObject();
 			reply.add("CarDamageExplain", server.db.getAsJsonObject("shortFeeNotes").get("CarDamageExplain"));
-			return sorted("longFees", reply, "MustInfoList", "OptionalInfoList");
+			return sorted("longFees", reply, fee -> !fee.has("Shops")
+					|| fee.getAsJsonArray("Shops").contains(new JsonPrimitive(call.text("ShopID"))), "MustInfoList", "OptionalInfoList");
 		});
 		server.on("My", "CustomerRentDiscountList", call -> {
 			int money = call.text("Money").isEmpty() ? 0 : Integer.parseInt(call.text("Money"));
@@ -159,11 +163,13 @@ class Rent {
 	private Object fees(Call call) throws BackendServer.Refusal {
 		JsonObject fetch = server.shop(call.text("FetchCarShopID"));
 		JsonObject back = server.shop(call.text("ShopID"));
-		if (fetch == null || back == null || server.find("rentCars", "CarRentID", call.text("CarRentID")) == null) {
+		JsonObject car = server.find("rentCars", "CarRentID", call.text("CarRentID"));
+		if (fetch == null || back == null || car == null) {
 			throw new BackendServer.Refusal("400", "车辆或门店不存在");
 		}
-		JsonObject reply = sorted("shortFees", server.db.getAsJsonObject("shortFeeNotes").deepCopy(), "MustInfoList",
-				"OptionalInfoList", "OtherInfoList");
+		JsonObject reply = sorted("shortFees", server.db.getAsJsonObject("shortFeeNotes").deepCopy(),
+				fee -> (!fee.has("OneWay") || !fetch.equals(back)) && (!fee.has("NewCar") || car.get("IsNewCar").getAsString().equals("1")),
+				"MustInfoList", "OptionalInfoList", "OtherInfoList");
 		for (String side : new String[] { "Fetch", "Return" }) {
 			JsonObject shop = side.equals("Fetch") ? fetch : back;
 			reply.add(side + "ShopAddress", shop.get("ShopAddress"));
@@ -173,12 +179,12 @@ class Rent {
 		return reply;
 	}
 
-	/** The data file's fees put in the reply's lists by Kind: "must" in MustInfoList, and so on. */
-	private JsonObject sorted(String data, JsonObject reply, String... lists) {
+	/** The data file's fees that apply, put in the reply's lists by Kind: "must" in MustInfoList, and so on. */
+	private JsonObject sorted(String data, JsonObject reply, Predicate<JsonObject> applies, String... lists) {
 		for (String list : lists) {
 			JsonArray fees = new JsonArray();
 			for (JsonElement fee : server.db.getAsJsonArray(data)) {
-				if (list.toLowerCase().startsWith(fee.getAsJsonObject().get("Kind").getAsString())) {
+				if (applies.test(fee.getAsJsonObject()) && list.toLowerCase().startsWith(fee.getAsJsonObject().get("Kind").getAsString())) {
 					fees.add(fee);
 				}
 			}

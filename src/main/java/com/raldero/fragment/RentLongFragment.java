@@ -215,6 +215,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("BeginDate", ViewUtils.getTextString(take_car_time_tv));
 			// The lease lengths come from time_array, so an item is always selected.
 			intent.putExtra("Month", returnShopSpinner.getSelectedItem().toString());
+			RentCarFragment.next_activity = false;
 			startActivity(intent);
 			break;
 		case R.id.content_rl:

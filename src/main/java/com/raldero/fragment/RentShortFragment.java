@@ -143,11 +143,8 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each resume restores delivery-mode flags, a one-day total and fresh calendars, whatever
-		// the checkboxes currently show.
-		isTake = true;
-		isReturn = true;
-		totalDay = "1";
+		// Each resume starts fresh calendars; the delivery-mode flags, the day count and the times
+		// keep what the page shows.
 		calendar.clear();
 		returnCalendar.clear();
 		calendar = Calendar.getInstance();
@@ -639,6 +636,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
 							.getCityList().get(takeIndex).getShopList().get(0))
 							.getLatitude());
+			RentCarFragment.next_activity = false;
 			startActivityForResult(takeIntent, 2);
 			break;
 		case R.id.return_et:
@@ -658,6 +656,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
 							.getCityList().get(returnIndex).getShopList()
 							.get(0)).getLatitude());
+			RentCarFragment.next_activity = false;
 			startActivityForResult(returnIntent, 3);
 			break;
 		case R.id.take_inc:
@@ -881,6 +880,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 				intent.putExtra("return_week_str", return_week_str);
 				intent.putExtra("return_date_str", return_date_str);
 				intent.putExtra("return_time_str", return_time_str);
+				RentCarFragment.next_activity = false;
 				startActivity(intent);
 			}
 

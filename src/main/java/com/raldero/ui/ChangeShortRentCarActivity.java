@@ -195,7 +195,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 				bundle.putString("FranchiseFee", FranchiseFee);
 				bundle.putString("EndDate", EndDate);
 				bundle.putString("totalDay", totalDay);
-				bundle.putString("TakeShopAddress", TakeShopAddress);
+				bundle.putString("TakeShopAddress", entity.getShopName());
 				bundle.putString("ReturnShopAddress", ReturnShopAddress);
 
 				intent.setClass(ChangeShortRentCarActivity.this, SelectShortServeActivity.class);

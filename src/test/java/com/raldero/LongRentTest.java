@@ -81,16 +81,7 @@ public class LongRentTest extends AppTest {
 	@Test
 	public void refusals() {
 		String token = OrdersTest.member();
-		JsonObject order = new JsonObject();
-		order.addProperty("Token", token);
-		order.addProperty("CarRentID", "101");
-		order.addProperty("GetCarShopID", "1");
-		order.addProperty("ReturnCarShopID", "1");
-		order.addProperty("GetCarDate", YEAR + "-05-10 10:00:00");
-		order.addProperty("ReturnCarDate", YEAR + "-05-12 10:00:00");
-		order.addProperty("CarRentDays", "2");
-		order.addProperty("IsShort", "1");
-		assertEquals("200", post("Rent", "SubmitShortOrder", order).get("Code").getAsString());
+		OrdersTest.placeOrder(token, "1", "0", YEAR + "-05-10 10:00:00", YEAR + "-05-12 10:00:00");
 
 		Intent lease = new Intent(RuntimeEnvironment.getApplication(), CarLongRentListActivity.class);
 		lease.putExtra("ShopID", "1");

@@ -44,13 +44,18 @@ public class OrdersTest extends AppTest {
 	}
 
 	static void placeOrder(String token, String isShort, String coupon) {
+		placeOrder(token, isShort, coupon, "2027-01-10 10:00:00", "2027-01-12 10:00:00");
+	}
+
+	/** Car 101 from shop 1 to shop 2 over the period, placed through the stand-in. */
+	static void placeOrder(String token, String isShort, String coupon, String begin, String end) {
 		JsonObject order = new JsonObject();
 		order.addProperty("Token", token);
 		order.addProperty("CarRentID", "101");
 		order.addProperty("GetCarShopID", "1");
 		order.addProperty("ReturnCarShopID", "2");
-		order.addProperty("GetCarDate", "2027-01-10 10:00:00");
-		order.addProperty("ReturnCarDate", "2027-01-12 10:00:00");
+		order.addProperty("GetCarDate", begin);
+		order.addProperty("ReturnCarDate", end);
 		order.addProperty("CarRentDays", "2");
 		order.addProperty("CouponsID", coupon);
 		order.addProperty("IsShort", isShort);

@@ -247,20 +247,11 @@ public class RentTest extends AppTest {
 
 	@Test
 	public void aCarBookedOverThePeriodLeadsToAnotherCar() {
-		String token = OrdersTest.member();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Calendar from = Calendar.getInstance();
-		JsonObject order = new JsonObject();
-		order.addProperty("Token", token);
-		order.addProperty("CarRentID", "101");
-		order.addProperty("GetCarShopID", "1");
-		order.addProperty("ReturnCarShopID", "1");
-		order.addProperty("GetCarDate", format.format(from.getTime()));
+		String begin = format.format(from.getTime());
 		from.add(Calendar.DATE, 3);
-		order.addProperty("ReturnCarDate", format.format(from.getTime()));
-		order.addProperty("CarRentDays", "3");
-		order.addProperty("IsShort", "1");
-		assertEquals("200", post("Rent", "SubmitShortOrder", order).get("Code").getAsString());
+		OrdersTest.placeOrder(OrdersTest.member(), "1", "0", begin, format.format(from.getTime()));
 
 		CarShorRentListActivity cars = carListByShop();
 		ListView carList = list(cars, R.id.car_type_choose_lv, 4);

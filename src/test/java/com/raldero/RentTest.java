@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -161,6 +162,14 @@ public class RentTest extends AppTest {
 		returnCity.setSelection(1);
 		Spinner returnShop = (Spinner) ((ViewGroup) returnCity.getParent()).getChildAt(2);
 		waitFor(() -> "南京新街口店".equals(String.valueOf(returnShop.getSelectedItem())));
+		// back from the car list, what was chosen stays
+		controller.pause();
+		main.findViewById(R.id.rent_short_btn).performClick();
+		assertEquals(CarShorRentListActivity.class.getName(), next(main).getComponent().getClassName());
+		back(controller);
+		assertEquals("南京新街口店", String.valueOf(returnShop.getSelectedItem()));
+		assertEquals(takeDate, text(main, R.id.take_inc, R.id.date_tv));
+		assertEquals("共计3天", text(main, R.id.total_day_tv));
 		controller.pause();
 		main.findViewById(R.id.rent_short_btn).performClick();
 
@@ -222,11 +231,18 @@ public class RentTest extends AppTest {
 		assertEquals("西藏中路8号", order.get("SendCarAddress").getAsString());
 		assertTrue(order.get("MustList").toString().contains("送车上门服务费"));
 
-		// back on the page: what was chosen stays; a pick-up at the shop then is charged no delivery
+		// the main screen comes back on Mine; Home's 长租 shortcut then opens the long page
 		back(controller);
-		assertEquals("南京新街口店", String.valueOf(returnShop.getSelectedItem()));
-		assertEquals(takeDate, text(main, R.id.take_inc, R.id.date_tv));
-		assertEquals("共计3天", text(main, R.id.total_day_tv));
+		((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(ConstantValues.HOME_FRAGMENT_INDEX).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.long_rent_ll).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.rent_content)).getCurrentItem());
+		assertTrue(((RadioButton) main.findViewById(R.id.rent_long_rb)).isChecked());
+
+		// back on the short page: a pick-up at the shop after a pause and resume is charged no delivery
+		main.findViewById(R.id.rent_short_rb).performClick();
+		waitFor(() -> main.findViewById(R.id.rent_short_btn).isEnabled());
 		main.findViewById(R.id.take_cb).performClick();
 		controller.pause();
 		main.findViewById(R.id.rent_short_btn).performClick();

@@ -20,6 +20,7 @@ import com.raldero.entity.RentCarListEntity;
 import com.raldero.entity.RequestCodeEntity;
 import com.raldero.entity.ShortCarFeeEntity;
 import com.raldero.entity.SubmitShortOrderEntity;
+import com.raldero.fragment.RentCarFragment;
 import com.raldero.http.CDJHttpUtils;
 import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
@@ -421,6 +422,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 				if (requestCodeEntity.getCode().equals("200")) {
 					Toast.makeText(getApplication(), requestCodeEntity.getDescription(), Toast.LENGTH_SHORT).show();
 					MainActivity.mIndex = 4;
+					RentCarFragment.next_activity = true;
 					startActivity(new Intent(ShortOrderConfirmActivity.this, MyShortOrderActivity.class));
 					ShortOrderConfirmActivity.this.sendBroadcast(new Intent("rent_close"));
 					ShortOrderConfirmActivity.this.finish();

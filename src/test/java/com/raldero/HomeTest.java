@@ -80,6 +80,7 @@ public class HomeTest extends AppTest {
 				.get();
 		ListView list = ((PullToRefreshListView) events.findViewById(R.id.preferential_activity_lv)).getRefreshableView();
 		waitFor(() -> list.getAdapter().getCount() == 3);
+		OrdersTest.pullDown((PullToRefreshListView) events.findViewById(R.id.preferential_activity_lv));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Intent page = shadowOf(events).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

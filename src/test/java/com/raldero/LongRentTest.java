@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldero.ui.CarLongRentListActivity;
 import com.raldero.ui.LongOrderConfirmActivity;
 import com.raldero.ui.MyLongOrderActivity;
@@ -89,6 +90,7 @@ public class LongRentTest extends AppTest {
 		lease.putExtra("Month", "3个月");
 		CarLongRentListActivity cars = open(CarLongRentListActivity.class, lease);
 		ListView carList = RentTest.list(cars, R.id.car_type_choose_lv, 4);
+		OrdersTest.pullDown((PullToRefreshListView) cars.findViewById(R.id.car_type_choose_lv));
 		View held = carList.getAdapter().getView(0, null, carList);
 		assertEquals(View.VISIBLE, held.findViewById(R.id.change_iv).getVisibility());
 		RentTest.click(carList, 0);

@@ -28,6 +28,7 @@ import com.raldero.ui.NotificationCenterActivity;
 import com.raldero.ui.SecondHandCarDetailsActivity;
 import com.raldero.ui.SettingsActivity;
 import com.raldero.ui.WebActivity;
+import com.raldero.util.ConstantValues;
 import com.raldero.util.FileUtils;
 import com.raldero.util.PreferencesUtils;
 
@@ -91,6 +92,17 @@ public class MineTest extends AppTest {
 		main.findViewById(R.id.contact_custom_service_tv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_sure).performClick();
 		assertEquals("tel:4008001234", shadowOf(main).getNextStartedActivity().getData().toString());
+	}
+
+	@Test
+	public void screensLeftBeforeTheirRepliesStayQuiet() {
+		OrdersTest.member();
+		MainActivity.mIndex = ConstantValues.HOME_FRAGMENT_INDEX;
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		MainActivity.mIndex = ConstantValues.MINE_FRAGMENT_INDEX;
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	@Test

@@ -65,6 +65,8 @@ public class NewCarTest extends AppTest {
 		View row = models.getAdapter().getView(0, null, models);
 		assertEquals("from its cheapest version", "10.39万", cell(row, R.id.fixed_price_tv));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.benefit_tv).getVisibility());
+		View reused = models.getAdapter().getView(2, models.getAdapter().getView(0, null, models), models);
+		assertEquals("a row reused for a car without a benefit", View.GONE, reused.findViewById(R.id.benefit_tv).getVisibility());
 
 		pick(showroom, "默认排序", NewCarDefaultListDropDownAdapter.class, "价格最高");
 		assertEquals("价格最高", ((TextView) find(showroom.findViewById(R.id.dropDownMenu), v -> v instanceof TextView)).getText());
@@ -96,6 +98,12 @@ public class NewCarTest extends AppTest {
 		assertEquals(2, pages.getAdapter().getCount());
 		assertEquals("a dot a page", 2, ((LinearLayout) dialog.findViewById(R.id.test_drive_map_pointlay)).getChildCount());
 		waitFor(() -> find(pages, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("上海人民广场店试驾点")) != null);
+		pages.setCurrentItem(1);
+		row.findViewById(R.id.car_type_charac_tv).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		waitFor(() -> ((ViewPager) again.findViewById(R.id.test_drive_map_viewpager)).getAdapter() != null);
+		View firstDot = ((LinearLayout) again.findViewById(R.id.test_drive_map_pointlay)).getChildAt(0);
+		assertEquals("shown again, it starts on its first page", R.drawable.shape_oval_selected, shadowOf(firstDot.getBackground()).getCreatedFromResId());
 
 		list.performItemClick(row, 1, 1);
 		Intent shown = shadowOf(versions).getNextStartedActivity();

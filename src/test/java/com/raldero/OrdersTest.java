@@ -19,9 +19,11 @@ import com.raldero.ui.MapViewAddressActivity;
 import com.raldero.ui.MyLongOrderActivity;
 import com.raldero.ui.MyShortOrderActivity;
 import com.raldero.ui.ShortRentOrderDetailActivity;
+import com.raldero.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -89,6 +91,34 @@ public class OrdersTest extends AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A pull-down gesture released: the list refreshing and its listener told; the indicator has to stop. */
+	@SuppressWarnings("unchecked")
+	static void pullDown(PullToRefreshListView list) {
+		list.setRefreshing(false);
+		try {
+			Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+			Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			one.setAccessible(true);
+			two.setAccessible(true);
+			if (one.get(list) != null) {
+				((PullToRefreshBase.OnRefreshListener<ListView>) one.get(list)).onRefresh(list);
+			} else if (two.get(list) != null) {
+				((PullToRefreshBase.OnRefreshListener2<ListView>) two.get(list)).onPullDownToRefresh(list);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		waitFor(() -> !list.isRefreshing());
+	}
+
+	@Test
+	public void loggedOutPullEndsAndLongOrdersHaveNoPickupTab() {
+		PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_login", false);
+		MyLongOrderActivity longOrders = Robolectric.buildActivity(MyLongOrderActivity.class).setup().get();
+		assertEquals(View.GONE, longOrders.findViewById(R.id.pickup_car_order_rb).getVisibility());
+		pullDown(tab(longOrders, 0, 0));
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldero.time.WheelView;
+import com.raldero.entity.RentCarSynthesizeSelectEntity;
 import com.raldero.ui.CarShorRentListActivity;
 import com.raldero.ui.CarTypeFilterActivity;
 import com.raldero.ui.ChangeShortRentCarActivity;
@@ -42,6 +43,7 @@ import com.raldero.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,6 +144,9 @@ public class RentTest extends AppTest {
 		Calendar back = (Calendar) take.clone();
 		back.add(Calendar.DATE, 3);
 		pickTime(main, R.id.return_inc, back);
+		pickTime(main, R.id.take_inc, take);
+		assertEquals("a new pick-up brings the return back to a day", "共计1天", text(main, R.id.total_day_tv));
+		pickTime(main, R.id.return_inc, back);
 		String takeDate = text(main, R.id.take_inc, R.id.date_tv);
 
 		// delivered to an address chosen on the map; returned at a shop of another city
@@ -189,13 +194,22 @@ public class RentTest extends AppTest {
 		click(brands, 2);
 		filter.findViewById(R.id.price_rb).performClick();
 		click((ListView) filter.findViewById(R.id.price_lv), 1);
+		filter.findViewById(R.id.car_type_rb).performClick();
+		click((ListView) filter.findViewById(R.id.type_lv), 1);
+		click((ListView) filter.findViewById(R.id.type_lv), 1);
 		filter.findViewById(R.id.confirm_btn).performClick();
+		assertEquals("a second tap clears it", "0", ((RentCarSynthesizeSelectEntity) shadowOf(filter).getResultIntent()
+				.getSerializableExtra("RentCarSynthesizeSelect")).getCarLevelID());
 		shadowOf(cars).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 		waitFor(() -> carList.getAdapter().getCount() == 1);
 		assertEquals("200", rents(carList));
 
 		click(carList, 0);
-		SelectShortServeActivity serve = open(SelectShortServeActivity.class, next(cars));
+		Intent serveIntent = next(cars);
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		Robolectric.buildActivity(SelectShortServeActivity.class, serveIntent).setup().destroy();
+		assertEquals("its receiver goes with it", receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+		SelectShortServeActivity serve = open(SelectShortServeActivity.class, serveIntent);
 		LinearLayout options = (LinearLayout) serve.findViewById(R.id.option_serve_ll);
 		waitFor(() -> options.getChildCount() == 2);
 		((CheckBox) options.findViewById(3)).setChecked(true);
@@ -208,7 +222,13 @@ public class RentTest extends AppTest {
 		confirm.findViewById(R.id.coupon_rl).performClick();
 		Intent couponIntent = shadowOf(confirm).getNextStartedActivity();
 		SelectCouponActivity coupons = open(SelectCouponActivity.class, couponIntent);
-		click(list(coupons, R.id.select_coupon_lv, 1), 0);
+		ListView couponList = list(coupons, R.id.select_coupon_lv, 1);
+		click(couponList, 0);
+		click(couponList, 0);
+		coupons.findViewById(R.id.confirm_tv).performClick();
+		shadowOf(confirm).receiveResult(couponIntent, 110, shadowOf(coupons).getResultIntent());
+		assertEquals("a second tap takes it back", "￥ 1020", text(confirm, R.id.tatal_price_text));
+		click(couponList, 0);
 		coupons.findViewById(R.id.confirm_tv).performClick();
 		shadowOf(confirm).receiveResult(couponIntent, 110, shadowOf(coupons).getResultIntent());
 		assertEquals("￥ 970", text(confirm, R.id.tatal_price_text));

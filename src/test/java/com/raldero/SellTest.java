@@ -73,6 +73,7 @@ public class SellTest extends AppTest {
 		ListAdapter rows = ((PullToRefreshListView) list.findViewById(R.id.appointment_sell_car_record_lv))
 				.getRefreshableView().getAdapter();
 		waitFor(() -> rows.getCount() == 2);
+		OrdersTest.pullDown((PullToRefreshListView) list.findViewById(R.id.appointment_sell_car_record_lv));
 		View newest = rows.getView(0, null, null);
 		assertEquals("Audi A4", text(newest, R.id.car_style_tv));
 		assertEquals("上海", text(newest, R.id.customer_city_tv));

@@ -166,6 +166,8 @@ public class UsedCarTest extends AppTest {
 	@Test
 	public void conditionSearchReloadsList() {
 		ActivityController<MainActivity> main = buyTab();
+		pick(main.get(), "城市", SecondHandCarCityListDropDownAdapter.class, "南京");
+		waitFor(() -> carIds(main.get()).equals(Arrays.asList("104", "105", "106")));
 		click(main.get(), R.id.search_il);
 		ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
 		assertEquals(1, started.requestCode);
@@ -175,15 +177,23 @@ public class UsedCarTest extends AppTest {
 		assertEquals(10, ((AdapterView<?>) search.findViewById(R.id.car_type_gv)).getAdapter().getCount());
 		choose(gearbox, "手动");
 		choose((AdapterView<?>) search.findViewById(R.id.different_country_gv), "日系");
+		AdapterView<?> level = (AdapterView<?>) search.findViewById(R.id.car_type_gv);
+		String suv = ((TextView) level.getAdapter().getView(1, null, level)).getText().toString();
+		choose(level, suv);
+		choose(level, suv);
 		click(search, R.id.confirmBtn);
 		assertTrue(search.isFinishing());
 		assertEquals("2", shadowOf(search).getResultIntent().getStringExtra("CarGearBox"));
+		assertEquals("a second tap clears it", "0", shadowOf(search).getResultIntent().getStringExtra("CarLevel"));
 
 		// Back on the main screen: the result comes first, then the tab shows again and keeps it.
 		main.pause();
 		shadowOf(main.get()).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		main.resume();
 		waitFor(() -> carIds(main.get()).equals(Arrays.asList("102", "106")));
+		// the city still checked in the menu still counts
+		pick(main.get(), "价格", SecondHandCarPriceListDropDownAdapter.class, "5-10万");
+		waitFor(() -> carIds(main.get()).equals(Arrays.asList("106")));
 	}
 
 	@Test
@@ -195,6 +205,9 @@ public class UsedCarTest extends AppTest {
 		assertEquals("101", shown.getStringExtra("CarID"));
 		SecondHandCarDetailsActivity detail = open(SecondHandCarDetailsActivity.class, shown);
 		waitFor(() -> text(detail, R.id.car_tv).length() > 0);
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		Robolectric.buildActivity(SecondHandCarDetailsActivity.class, shown).setup().destroy();
+		assertEquals("its receiver goes with it", receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 		assertEquals("大众朗逸 2017款 1.6L 自动舒适版", text(detail, R.id.car_tv));
 		assertEquals("7.8万", text(detail, R.id.fixed_price_tv));
 		assertEquals(2, ((LinearLayout) detail.findViewById(R.id.iv_ll)).getChildCount());

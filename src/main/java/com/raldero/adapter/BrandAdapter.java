@@ -21,12 +21,14 @@ public class BrandAdapter extends BaseAdapter {
 
 	private ArrayList<GetRentBaseSelectEntity.BrandAndTypeList> list = new ArrayList<GetRentBaseSelectEntity.BrandAndTypeList>();
 	/**
-	 * Compared with a brand's index inside its letter group, not with the adapter position. -1
-	 * unchecks every brand.
+	 * Compared with a brand's index across all letter groups (the brands of the groups above it
+	 * plus its index inside its own group), not with the adapter position. -1 unchecks every brand.
 	 */
 	private int checkItemPosition = 100;
 	private Context context;
 	GetRentBaseSelectEntity.BrandAndTypeList entity;
+	/** How many brands the letter groups above the row being built hold. */
+	private int groupStart;
 
 	public BrandAdapter(Context context,ArrayList<GetRentBaseSelectEntity.BrandAndTypeList> list) {
 		super();
@@ -61,6 +63,10 @@ public class BrandAdapter extends BaseAdapter {
 		// entity is a field so fillValue can read the row being built. fillValue must only run
 		// inside getView, after this assignment.
 		entity = list.get(position);
+		groupStart = 0;
+		for (int g = 0; g < position; g++) {
+			groupStart += list.get(g).getCarRandList().size();
+		}
 		// A new row and one new child per brand are inflated on every call. convertView is not
 		// used, so brand_ll always starts empty.
 		ViewHolder holder = new ViewHolder();
@@ -93,7 +99,7 @@ public class BrandAdapter extends BaseAdapter {
 		holder.brand_ll.setId(Integer.parseInt(entity.getCarRandList().get(position).getCarRandID()));
 		
 		if (checkItemPosition != -1) {
-			if (checkItemPosition == position) {
+			if (checkItemPosition == groupStart + position) {
 				 ((RadioButton) iView.findViewById(R.id.brand_rb)).setChecked(true);
 			}else
 			{

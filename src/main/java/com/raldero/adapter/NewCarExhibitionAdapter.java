@@ -77,13 +77,18 @@ public class NewCarExhibitionAdapter extends BaseAdapter{
 		holder.fixed_price_tv.setText(entity.getCarFixedPrice() + "万");
 		holder.load_price_tv.setText(entity.getCarLoanPrice() + "万");
 		
-		// Only the value "1" shows the benefit or event label, and any other value leaves it as it
-		// is. Both fields must not be null, since equals is called on them.
+		// Only the value "1" shows the benefit or event label; any other value hides it, as a
+		// reused row may show an earlier car's. Both fields must not be null, since equals is
+		// called on them.
 		if(entity.getIsSuperBenefit().equals("1")){
 			holder.benefit_tv.setVisibility(View.VISIBLE);
+		}else{
+			holder.benefit_tv.setVisibility(View.GONE);
 		}
 		if(entity.getIsEvent().equals("1")){
 			holder.event_tv.setVisibility(View.VISIBLE);
+		}else{
+			holder.event_tv.setVisibility(View.GONE);
 		}
 		
 		return convertView;

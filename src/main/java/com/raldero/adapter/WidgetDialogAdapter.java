@@ -32,9 +32,9 @@ import java.util.List;
 public class WidgetDialogAdapter extends PagerAdapter {
 
 	/**
-	 * Static, so the selected index is shared by every instance and outlives any one of them.
+	 * The selected page of this adapter's pager, which starts on page 0.
 	 */
-	private static int currPage = 0;
+	private int currPage = 0;
 
 	private Context context;
 
@@ -207,7 +207,7 @@ public class WidgetDialogAdapter extends PagerAdapter {
 		@Override
 		public void onPageSelected(int position) {
 			if (iOnChageLiestener != null) {
-				iOnChageLiestener.onPageSelected(currPage);
+				iOnChageLiestener.onPageSelected(position);
 			}
 
 			if (dots != null) {

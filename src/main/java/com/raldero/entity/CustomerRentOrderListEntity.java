@@ -26,13 +26,11 @@ public class CustomerRentOrderListEntity {
     }
 
     /**
-     * This is a non-static inner class. Each instance keeps a hidden reference to its enclosing
-     * CustomerRentOrderListEntity, so code outside must create one with outer.new
-     * CustomerRentOrderList(). Java serialization writes that reference too. No serialVersionUID
-     * is declared, so the JVM derives one from the class shape, and changing fields makes earlier
-     * serialized copies unreadable.
+     * A static nested class, so an item holds no reference to the list entity and serializes on
+     * its own. No serialVersionUID is declared, so the JVM derives one from the class shape, and
+     * changing fields makes earlier serialized copies unreadable.
      */
-    public  class CustomerRentOrderList implements Serializable {
+    public static class CustomerRentOrderList implements Serializable {
         private String CarTypeID;
         private String CarRentID;
         private String OrderID;

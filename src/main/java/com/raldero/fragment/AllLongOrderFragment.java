@@ -108,6 +108,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess",TAG);
 						RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 						// The code is compared as the string "200". Any other code shows the
@@ -128,6 +129,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (getActivity() == null) return;
 						lv.onRefreshComplete();
 						LogUtils.i("------------------>onFailure",TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -154,6 +156,8 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 					PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(getActivity(), "is_login")){
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 			//上拉加载的方法
@@ -161,6 +165,8 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 					PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(getActivity(), "is_login")){
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -196,6 +202,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 					
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess",TAG);
 						RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 						if(bean.getCode().equals("200")){

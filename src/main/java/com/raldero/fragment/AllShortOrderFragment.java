@@ -96,6 +96,7 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						dialog.dismiss();
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode.getBean(
 								responseInfo.result);
@@ -120,6 +121,7 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						dialog.dismiss();
+						if (getActivity() == null) return;
 						lv.onRefreshComplete();
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试",
@@ -141,12 +143,16 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -191,6 +197,7 @@ public class AllShortOrderFragment extends Fragment implements View.OnClickListe
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode.getBean(
 								responseInfo.result);

@@ -80,6 +80,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onSuccess", TAG);
                 RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
                 if (bean.getCode().equals("200")) {
@@ -94,6 +95,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
             }
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                if (getActivity() == null) return;
                 lv.onRefreshComplete();
                 LogUtils.i("------------------>onFailure", TAG);
                 Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -114,12 +116,16 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
                     customerRentOrderSelect();
+                } else {
+                    lv.onRefreshComplete();
                 }
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
                     refreshMore();
+                } else {
+                    lv.onRefreshComplete();
                 }
             }
         });
@@ -146,6 +152,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onSuccess", TAG);
                 RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
                 if (bean.getCode().equals("200")) {

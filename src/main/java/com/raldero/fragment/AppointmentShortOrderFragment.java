@@ -99,6 +99,7 @@ public class AppointmentShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);
@@ -128,6 +129,7 @@ public class AppointmentShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (getActivity() == null) return;
 						lv.onRefreshComplete();
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试",
@@ -154,6 +156,8 @@ public class AppointmentShortOrderFragment extends Fragment implements
 					PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -162,6 +166,8 @@ public class AppointmentShortOrderFragment extends Fragment implements
 					PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -210,6 +216,7 @@ public class AppointmentShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);

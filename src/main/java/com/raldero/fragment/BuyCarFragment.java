@@ -76,12 +76,6 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Only the four drop-down filter values are reset here. No request is sent, so the list
-		// and the checked menu rows keep showing the previous choice until the next load.
-		CarDefault = "0";
-		CarCity = "310100";
-		CarTypeID = "0";
-		CarPrice = "0";
 	}
 	@Nullable
 	@Override
@@ -140,6 +134,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity re = JsonRequestCode.getBean(responseInfo.result);
 						if (re.getCode().equals("200")) {
@@ -155,6 +150,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException e, String s) {
+						if (getActivity() == null) return;
 						getSellCarBaseSelect();
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -189,6 +185,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity re = JsonRequestCode.getBean(responseInfo.result);
 						if (re.getCode().equals("200")) {
@@ -208,6 +205,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException e, String s) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 					}
@@ -321,7 +319,10 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 		listView.setDivider(getResources().getDrawable(R.drawable.list_divider));
 		listView.setDividerHeight(30);
 		// adapter is whatever the last secCarBuyBaseSelect success built. If that request failed,
-		// the previous adapter, or none, is attached.
+		// the previous adapter, or an empty one when none was built, is attached.
+		if (adapter == null) {
+			adapter = new SecondHandCarExhibitionAdapter(getActivity(), new ArrayList<CustomerCollectListEntity.CustomerCollectList>());
+		}
 		listView.setAdapter(adapter);
 		TextView contentView = new TextView(getActivity());
 		contentView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -384,6 +385,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity re = JsonRequestCode.getBean(responseInfo.result);
 						if (re.getCode().equals("200")) {
@@ -399,6 +401,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException e, String s) {
+						if (getActivity() == null) return;
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 						getSellCarBaseSelect();
 						LogUtils.i("------------------>onFailure", TAG);
@@ -408,7 +411,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 	/**
 	 * Same query as secCarBuyBaseSelect, but used after a drop-down pick. It refreshes the
 	 * existing adapter in place and leaves the menu alone, so the checked rows stay selected. It
-	 * relies on adapter having been built by an earlier successful load.
+	 * relies on adapter having been attached by initView.
 	 */
 	protected void secCarBuyBaseSelect1() {
 		CDJRequestParams params = new CDJRequestParams();
@@ -439,6 +442,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity re = JsonRequestCode.getBean(responseInfo.result);
 						if (re.getCode().equals("200")) {
@@ -453,6 +457,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException e, String s) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 					}
@@ -522,6 +527,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 						// Cleared on both success and failure, so the next time the fragment is
 						// shown it resets the filters and reloads again.
 						ActivityResult = true;
+						if (getActivity() == null) return;
 						RequestCodeEntity re = JsonRequestCode.getBean(responseInfo.result);
 						if (re.getCode().equals("200")) {
 							Gson gson = new Gson();
@@ -535,6 +541,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 					@Override
 					public void onFailure(HttpException e, String s) {
 						ActivityResult = true;
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 					}

@@ -106,6 +106,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
@@ -131,6 +132,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (getActivity() == null) return;
 				// Stops the pull indicator first. The list keeps its previous rows.
 				lv.onRefreshComplete();
 
@@ -160,6 +162,8 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -167,6 +171,8 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -203,6 +209,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);

@@ -109,6 +109,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
@@ -134,6 +135,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (getActivity() == null) return;
 				// Stops the pull indicator first. The list keeps its previous rows.
 				lv.onRefreshComplete();
 
@@ -178,6 +180,8 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -185,6 +189,8 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -222,6 +228,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);

@@ -102,6 +102,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);

@@ -100,6 +100,7 @@ public class DisplacementFragment extends Fragment implements View.OnClickListen
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);

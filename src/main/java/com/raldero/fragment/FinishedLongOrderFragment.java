@@ -94,6 +94,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
 				String code = bean.getCode();
@@ -111,6 +112,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (getActivity() == null) return;
 				lv.onRefreshComplete();
 				LogUtils.i("------------------>onFailure", TAG);
 				Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -134,6 +136,8 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 				// 判断是否已经登录，进行订单查询
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -143,6 +147,8 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 				// 判断是否已经登录，进行订单查询
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -179,6 +185,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
 				String code = bean.getCode();

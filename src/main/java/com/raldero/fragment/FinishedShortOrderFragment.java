@@ -97,6 +97,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
 				String code = bean.getCode();
@@ -114,6 +115,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (getActivity() == null) return;
 				lv.onRefreshComplete();
 				LogUtils.i("------------------>onFailure", TAG);
 				Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
@@ -138,6 +140,8 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 				// 判断是否已经登录，进行订单查询
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -147,6 +151,8 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 				// 判断是否已经登录，进行订单查询
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -192,6 +198,7 @@ public class FinishedShortOrderFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", TAG);
 				RequestCodeEntity bean = JsonRequestCode.getBean(result.result);
 				String code = bean.getCode();

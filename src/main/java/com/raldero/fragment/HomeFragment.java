@@ -243,6 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onSuccess", TAG);
                 RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
                 if (bean.getCode().equals("200")) {
@@ -273,9 +274,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(HttpException error, String message) {
-                // A failed check reruns index(), which calls checkVersion() again. Both requests
-                // keep repeating for as long as the network keeps failing.
-                index();
                 LogUtils.i("------------------>onFailure", TAG);
             }
         });
@@ -387,6 +385,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 RequestCodeEntity entity = JsonRequestCode.getBean(responseInfo.result);
                 LogUtils.i("--------------->HomeFragment", responseInfo.result);
                 if (entity.getCode().equals("200")) {
@@ -403,24 +402,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (strings.length != 0) {
                             verticalScrollTV.setText(strings[0]);
                         }
-                        // The list is cleared first so a repeated load does not add to the old
-                        // views.
-                        views.clear();
-                        // The list is padded for cycling: the last item goes in front and the
-                        // first item goes at the end. For items A, B, C the views are C, A, B, C,
-                        // A, so there are always two more views than index entries.
-                        views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(adInfos.getIndexList().size() - 1).getImgUrl()));
-                        for (int i = 0; i < adInfos.getIndexList().size(); i++) {
-                            views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(i).getImgUrl()));
+                        // An empty banner list leaves the banner as it is.
+                        if (!adInfos.getIndexList().isEmpty()) {
+                            // The list is cleared first so a repeated load does not add to the old
+                            // views.
+                            views.clear();
+                            // The list is padded for cycling: the last item goes in front and the
+                            // first item goes at the end. For items A, B, C the views are C, A, B, C,
+                            // A, so there are always two more views than index entries.
+                            views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(adInfos.getIndexList().size() - 1).getImgUrl()));
+                            for (int i = 0; i < adInfos.getIndexList().size(); i++) {
+                                views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(i).getImgUrl()));
+                            }
+                            views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(0).getImgUrl()));
+                            cycleViewPager.setCycle(true);
+                            cycleViewPager.setData(views, adInfos.getIndexList(), mAdCycleViewListener);
+                            cycleViewPager.setWheel(true);
+                            // The pager's own wheel timer is separate from the 3000 ms ticker thread
+                            // below.
+                            cycleViewPager.setTime(2000);
+                            cycleViewPager.setIndicatorCenter();
                         }
-                        views.add(ViewFactory.getImageView(getActivity(), adInfos.getIndexList().get(0).getImgUrl()));
-                        cycleViewPager.setCycle(true);
-                        cycleViewPager.setData(views, adInfos.getIndexList(), mAdCycleViewListener);
-                        cycleViewPager.setWheel(true);
-                        // The pager's own wheel timer is separate from the 3000 ms ticker thread
-                        // below.
-                        cycleViewPager.setTime(2000);
-                        cycleViewPager.setIndicatorCenter();
 
                         // This background thread posts message 199 every 3000 ms. The handler then
                         // updates the ticker on the thread that owns it. The loop stops only after
@@ -446,6 +448,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(HttpException error, String message) {
+                if (getActivity() == null) return;
                 checkVersion();
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
             }

@@ -150,6 +150,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", "MineFragment");
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				if (bean.getCode().equals("200")) {
@@ -164,6 +165,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onFailure", "MineFragment");
 				Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			}
@@ -282,7 +284,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void customerCommonQuestion() {
     	CDJRequestParams params = new CDJRequestParams();
-    	CDJHttpUtils.submitData("http://weixin.autoshop.example/ClientsInterface/Public/Data.aspx?Action=CustomerCommonQuestion", params,new RequestCallBack<String>() {
+    	CDJHttpUtils.submitData("https://weixin.autoshop.example/ClientsInterface/Public/Data.aspx?Action=CustomerCommonQuestion", params,new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {
@@ -291,6 +293,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", "MineFragment");
 				
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
@@ -309,6 +312,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onFailure", "MineFragment");
 				Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			}

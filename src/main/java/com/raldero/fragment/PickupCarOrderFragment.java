@@ -94,6 +94,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", "PickupCarOrderFragment");
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				if (bean.getCode().equals("200")) {
@@ -108,6 +109,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 			}
 			@Override
 			public void onFailure(HttpException exception, String message) {
+				if (getActivity() == null) return;
 				lv.onRefreshComplete();
 				LogUtils.i("------------------>onFailure", "PickupCarOrderFragment");
 
@@ -131,6 +133,8 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();// 刷新重新发送网络请求
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -139,6 +143,8 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 				// 上拉加载更多数据
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();// 刷新重新发送网络请求
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -180,6 +186,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess", "PickupCarOrderFragment");
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				if (bean.getCode().equals("200")) {

@@ -89,6 +89,7 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				LogUtils.i("------------------>onSuccess",TAG);
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				// The reply code is compared as the string "200"; any other code only shows the

@@ -138,6 +138,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (getActivity() == null) return;
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				if (bean.getCode().equals("200")) {
 					Gson gson = new Gson();
@@ -149,6 +150,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
+				if (getActivity() == null) return;
 				Toast.makeText(getActivity(), "11111111", Toast.LENGTH_SHORT).show();
 			}
 		});

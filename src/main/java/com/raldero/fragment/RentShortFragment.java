@@ -360,6 +360,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);
 						// Only code "200" carries shop data. Any other code shows the server's
@@ -380,6 +381,7 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (getActivity() == null) return;
 						Toast.makeText(getActivity(), "网络异常,请稍后重试",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -697,8 +699,8 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 								String[] timeShow = f.format(date).split("&");
 
 								// The default return becomes exactly one day after the chosen
-								// pick-up and is applied only if the pick-up passes the lead-time
-								// check.
+								// pick-up, with a total of one day, and is applied only if the
+								// pick-up passes the lead-time check.
 								calendar.setTime(date);
 								calendar.add(Calendar.DATE, 1);
 
@@ -724,6 +726,8 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 
 									returnL = returnDate.getTime();
 									EndDate = format.format(returnDate);
+									totalDay = "1";
+									total_day_tv.setText("共计" + totalDay + "天");
 
 									takeL = date.getTime();
 

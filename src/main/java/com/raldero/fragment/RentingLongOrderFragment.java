@@ -102,6 +102,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);
@@ -130,6 +131,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (getActivity() == null) return;
 						lv.onRefreshComplete();
 						LogUtils.i("------------------>onFailure", TAG);
 						// Only this first-load path shows a message on network failure.
@@ -164,13 +166,17 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
-				} 
+				} else {
+					lv.onRefreshComplete();
+				}
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -207,6 +213,7 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);

@@ -107,6 +107,7 @@ public class RentingShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);
@@ -135,6 +136,7 @@ public class RentingShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (getActivity() == null) return;
 						lv.onRefreshComplete();
 						LogUtils.i("------------------>onFailure", TAG);
 						Toast.makeText(getActivity(),
@@ -168,13 +170,17 @@ public class RentingShortOrderFragment extends Fragment implements
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					customerRentOrderSelect();
-				} 
+				} else {
+					lv.onRefreshComplete();
+				}
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -226,6 +232,7 @@ public class RentingShortOrderFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) return;
 						LogUtils.i("------------------>onSuccess", TAG);
 						RequestCodeEntity bean = JsonRequestCode
 								.getBean(responseInfo.result);

@@ -124,6 +124,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onSuccess", "SellCarFragment");
                 RequestCodeEntity code = JsonRequestCode
                         .getBean(responseInfo.result);
@@ -143,6 +144,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onFailure",
                         "SellCarFragment");
                 Toast.makeText(getActivity(),
@@ -244,6 +246,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) return;
                 RequestCodeEntity code = JsonRequestCode.getBean(responseInfo.result);
                 if (code.getCode().equals("200")) {
                     Gson gson = new Gson();
@@ -256,6 +259,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -387,6 +391,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onSuccess", "SellCarFragment");
                 RequestCodeEntity code = JsonRequestCode.getBean(responseInfo.result);
                 if (code.getCode().equals("200")) {
@@ -400,6 +405,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
             @Override
             public void onFailure(HttpException error, String msg) {
                 dialog.dismiss();
+                if (getActivity() == null) return;
                 LogUtils.i("------------------>onFailure", "SellCarFragment");
                 Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
             }

@@ -62,6 +62,7 @@ public class SellStoreFragment extends Fragment {
                     @SuppressWarnings("unchecked")
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        if (getActivity() == null) return;
                         RequestCodeEntity code = JsonRequestCode
                                 .getBean(responseInfo.result);
                         if (code.getCode().equals(
@@ -78,6 +79,7 @@ public class SellStoreFragment extends Fragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), "11111111", Toast.LENGTH_SHORT).show();
                     }
                 });

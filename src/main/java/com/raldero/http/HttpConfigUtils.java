@@ -1,7 +1,7 @@
 package com.raldero.http;
 
 public class HttpConfigUtils {
-	public static final String HEAD = System.getProperty("raldero.server", "http://app-server.example/");
+	public static final String HEAD = System.getProperty("raldero.server", "https://app-server.example/");
 	public static final String address = HEAD + "ClientsInterface/";
 
 	public static final String Public = address + "Public/Data.aspx?Action=";

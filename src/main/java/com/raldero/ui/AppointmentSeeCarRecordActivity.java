@@ -121,6 +121,8 @@ public class AppointmentSeeCarRecordActivity extends BaseActivity implements Vie
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(AppointmentSeeCarRecordActivity.this, "is_login")){
 					customerLookSecHandCarOrder();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -128,6 +130,8 @@ public class AppointmentSeeCarRecordActivity extends BaseActivity implements Vie
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(AppointmentSeeCarRecordActivity.this, "is_login")){
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,11 +85,13 @@ public class AppointmentSellCarRecordActivity extends BaseActivity implements Vi
 				}else{
 					Toast.makeText(AppointmentSellCarRecordActivity.this, transData.getDescription(), Toast.LENGTH_SHORT).show();
 				}
+				lv.onRefreshComplete();
 			}
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				dialog.dismiss();
+				lv.onRefreshComplete();
 				LogUtils.i("------------------>onFailure", TAG);
 				Toast.makeText(AppointmentSellCarRecordActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
 			}
@@ -106,6 +109,17 @@ public class AppointmentSellCarRecordActivity extends BaseActivity implements Vi
 		lv.setMode(PullToRefreshBase.Mode.BOTH);
 		adapter = new AppointSellCarRecordAdapter(AppointmentSellCarRecordActivity.this);
 		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				if(PreferencesUtils.getBoolean(AppointmentSellCarRecordActivity.this, "is_login")){
+					customerSellOrderList();
+				} else {
+					lv.onRefreshComplete();
+				}
+			}
+		});
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -101,10 +102,12 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 				}else{
 					Toast.makeText(getApplication(), transData.getDescription(), Toast.LENGTH_SHORT).show();
 				}
+				lv.onRefreshComplete();
 			}
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				lv.onRefreshComplete();
 				LogUtils.i("------------------>onFailure", TAG);
 			}
 			
@@ -123,6 +126,13 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 		lv.setMode(PullToRefreshBase.Mode.BOTH);
 		adapter =  new CarTypeChooseAdapter(CarLongRentListActivity.this);
 		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				rentLongCarList();
+			}
+		});
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -205,14 +205,15 @@ public class CarTypeFilterActivity extends BaseActivity implements View.OnClickL
         priceLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The id is taken from the clicked row whether this click selects that row or
-                // clears it.
+                // The id is taken from the clicked row; a click that clears the row sets it back
+                // to "0".
                 CarPriceID = view.getId()+"";
                 // Clicking the checked row again clears the check. Any other row becomes the
                 // single checked row.
                 if(carPricePosition == position){
                     priceAdapter.setCheckItem(-1);
                     carPricePosition = -1;
+                    CarPriceID = "0";
                 } else {
                     priceAdapter.setCheckItem(position);
                     carPricePosition = position;
@@ -227,6 +228,7 @@ public class CarTypeFilterActivity extends BaseActivity implements View.OnClickL
                 if(carLeavelPosition == position){
                     typeAdapter.setCheckItem(-1);
                     carLeavelPosition = -1;
+                    CarLeavelID = "0";
                 } else {
                     typeAdapter.setCheckItem(position);
                     carLeavelPosition = position;
@@ -241,6 +243,7 @@ public class CarTypeFilterActivity extends BaseActivity implements View.OnClickL
                 if(carDisplacementPosition == position){
                     displacementAdapter.setCheckItem(-1);
                     carDisplacementPosition = -1;
+                    CarDisplacementID = "0";
                 } else {
                     displacementAdapter.setCheckItem(position);
                     carDisplacementPosition = position;

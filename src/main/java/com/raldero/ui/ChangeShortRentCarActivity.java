@@ -118,7 +118,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 		TransEntity entity = new TransEntity();
 		entity.setShopID(TakeShopID);
 		entity.setIsShort("1");
-		entity.setCarTypeID(entity1.getIsNewCar());
+		entity.setCarTypeID(entity1.getCarTypeID());
 		entity.setCarRentID(entity1.getCarRentID());
 		entity.setBeginDate(BeginDate);
 		entity.setEndDate(EndDate);

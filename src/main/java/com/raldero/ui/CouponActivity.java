@@ -127,6 +127,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(CouponActivity.this, "is_login")){
 					customerDiscountList();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 
@@ -135,6 +137,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					PullToRefreshBase<ListView> refreshView) {
 				if(PreferencesUtils.getBoolean(CouponActivity.this, "is_login")){
 					refreshMore();
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 			

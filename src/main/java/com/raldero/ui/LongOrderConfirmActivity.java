@@ -119,7 +119,7 @@ public class LongOrderConfirmActivity extends BaseActivity implements View.OnCli
 		entity.setIsShort("2");
 		Gson gson = new Gson();
 		try {
-			params.setBodyEntity(new StringEntity(gson.toJson(entity)));
+			params.setBodyEntity(new StringEntity(gson.toJson(entity), "UTF8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -161,6 +161,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PreferencesUtils.getBoolean(MyCollectionActivity.this, "is_login")) {// 如果用户已经登录
                     customerCollectList();// 重新拉去数据
+                } else {
+                    lv.onRefreshComplete();
                 }
             }
 
@@ -168,6 +170,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (PreferencesUtils.getBoolean(MyCollectionActivity.this, "is_login")) {// 如果用户已经登录
                 	refreshMore();
+                } else {
+                	lv.onRefreshComplete();
                 }
             }
 

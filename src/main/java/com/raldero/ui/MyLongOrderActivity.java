@@ -49,8 +49,9 @@ public class MyLongOrderActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This layout is shared with MyShortOrderActivity. It must contain every radio id looked
-        // up below.
+        // up below; its pickup tab has no long-order page, so it is hidden here.
         setContentView(R.layout.activity_my_order);
+        findViewById(R.id.pickup_car_order_rb).setVisibility(View.GONE);
 
         initView();
     

@@ -146,12 +146,14 @@ public class NewCarExhibitionActivity extends BaseActivity implements View.OnCli
 					adapter=new NewCarExhibitionAdapter(NewCarExhibitionActivity.this,storeNewCarList.getStoreNewCarList());
 					getSellCarBaseSelect();
 				}else{
+					getSellCarBaseSelect();
 					Toast.makeText(NewCarExhibitionActivity.this, requestCodeEntity.getDescription(),Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				getSellCarBaseSelect();
 				LogUtils.i("------------------>onFailure", TAG);
 			}
 		});

@@ -83,14 +83,16 @@ public class NewCarTypeActivity extends BaseActivity implements View.OnClickList
 											bean.getData(),
 											new TypeToken<StoreNewCarTypeListEntity>() {
 											}.getType());
-							ImageLoaderUtil
-									.loadRosterPersonIcon(imageView,
-											entity.getStoreNewCarTypeList()
-													.get(0).getCarImgUrl());
-							titleTV.setText(entity.getStoreNewCarTypeList()
-									.get(0).getCarBrand()
-									+ entity.getStoreNewCarTypeList().get(0)
-											.getCarType());
+							if (!entity.getStoreNewCarTypeList().isEmpty()) {
+								ImageLoaderUtil
+										.loadRosterPersonIcon(imageView,
+												entity.getStoreNewCarTypeList()
+														.get(0).getCarImgUrl());
+								titleTV.setText(entity.getStoreNewCarTypeList()
+										.get(0).getCarBrand()
+										+ entity.getStoreNewCarTypeList().get(0)
+												.getCarType());
+							}
 							adapter = new NewCarTypeAdapter(
 									NewCarTypeActivity.this,
 									entity.getStoreNewCarTypeList());

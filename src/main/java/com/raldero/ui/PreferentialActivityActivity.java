@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,11 +87,13 @@ public class PreferentialActivityActivity extends BaseActivity implements
 						} else {
 							Toast.makeText(PreferentialActivityActivity.this, retEntity.getDescription(), Toast.LENGTH_SHORT).show();
 						}
+						lv.onRefreshComplete();
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						dialog.dismiss();
+						lv.onRefreshComplete();
 						Toast.makeText(PreferentialActivityActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
@@ -109,6 +112,13 @@ public class PreferentialActivityActivity extends BaseActivity implements
 		
 		adapter = new PreferentialActivityAdapter(this);
 		lv.setAdapter(adapter);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				eventList();
+			}
+		});
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -228,13 +228,13 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The code comes from the clicked item view's id, not from position, so it depends
-				// on the adapter giving each item view an id that is the option's code. It is set
-				// before the toggle, so tapping the checked item again unchecks it but keeps its
-				// code.
+				// on the adapter giving each item view an id that is the option's code. Tapping the
+				// checked item again unchecks it and sets the code back to "0".
 				CarLevel = view.getId()+"";
 				if(carTypePosition==position){
 					carTypeAdapter.setCheckItem(-1);
 					carTypePosition = -1;
+					CarLevel = "0";
 				}else{
 					carTypeAdapter.setCheckItem(position);
 					carTypePosition = position;
@@ -254,6 +254,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 				if(carYearPosition==position){
 					carYearAdapter.setCheckItem(-1);
 					carYearPosition = -1;
+					CarAge = "0";
 				}else{
 					carYearAdapter.setCheckItem(position);
 					carYearPosition = position;
@@ -273,6 +274,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 				if(mileAgePosition==position){
 					mileAgeAdapter.setCheckItem(-1);
 					mileAgePosition = -1;
+					CarKM = "0";
 				}else{
 					mileAgeAdapter.setCheckItem(position);
 					mileAgePosition = position;
@@ -292,6 +294,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 				if(displacementPosition==position){
 					displacementAdapter.setCheckItem(-1);
 					displacementPosition = -1;
+					CarL = "0";
 				}else{
 					displacementAdapter.setCheckItem(position);
 					displacementPosition = position;
@@ -311,6 +314,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 				if(gearboxPosition==position){
 					gearboxAdapter.setCheckItem(-1);
 					gearboxPosition = -1;
+					CarGearBox = "0";
 				}else{
 					gearboxAdapter.setCheckItem(position);
 					gearboxPosition = position;
@@ -330,6 +334,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 				if(differentCountryPosition==position){
 					differentCountryAdapter.setCheckItem(-1);
 					differentCountryPosition = -1;
+					CarCountry = "0";
 				}else{
 					differentCountryAdapter.setCheckItem(position);
 					differentCountryPosition = position;

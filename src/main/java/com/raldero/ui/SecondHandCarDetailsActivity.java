@@ -124,6 +124,12 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
         registerBoradcastReceiver();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * 车辆详情
      */
@@ -150,6 +156,8 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 dialog.dismiss();
+                // Left before the reply: the banner has no screen to draw in any more.
+                if (isDestroyed()) return;
                 LogUtils.i("------------------>onSuccess", TAG);
                 RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
                 if (bean.getCode().equals("200")) {
@@ -319,6 +327,8 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
                 startActivity(intent2);
                 break;
             case R.id.map_ll://地图
+                // The shop's place comes with the detail reply; before it the tap does nothing.
+                if (carDetailEntity == null) break;
                 AddressEntity entity = new AddressEntity();
                 entity.setLocation_x(Double.parseDouble(carDetailEntity.getLongitude()));
                 entity.setLocation_y(Double.parseDouble(carDetailEntity.getLatitude()));

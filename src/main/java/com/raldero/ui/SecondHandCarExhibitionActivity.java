@@ -142,8 +142,8 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 	 */
 	private void storeSecondHandCarList() {
 		// Every outcome here (200, another code, or failure) goes on to getSellCarBaseSelect, so
-		// the filter menus are requested even when this list fails. adapter is assigned only on a
-		// 200 reply.
+		// the filter menus are requested even when this list fails. adapter is assigned here only on
+		// a 200 reply; otherwise initView attaches an empty one.
 		CDJRequestParams params = new CDJRequestParams();
 		TransEntity entity = new TransEntity();
 		entity.setShopID("0");
@@ -300,6 +300,9 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.activity_color)));
 		// Divider height is in pixels, so the gap is 15 px at any screen density.
 		listView.setDividerHeight(15);
+		if (adapter == null) {
+			adapter = new SecondHandCarExhibitionAdapter(this, new ArrayList<CustomerCollectListEntity.CustomerCollectList>());
+		}
 		listView.setAdapter(adapter);
 
 		//init context view

@@ -136,6 +136,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
                 if(couponPosition==position){
                     adapter.setCheckItem(-1);
                     couponPosition=-1;
+                    couponMoney="0";
                 }else{
                     adapter.setCheckItem(position);
                     couponPosition=position;
@@ -150,6 +151,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
         TransEntity trans=new TransEntity();
         trans.setPageCount(adapter.getCount()+"");
         trans.setPageSize("10");
+        trans.setMoney(Money);
         trans.setToken(PreferencesUtils.getString(this, "token"));
         Gson gson=new Gson();
         try {

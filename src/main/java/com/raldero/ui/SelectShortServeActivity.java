@@ -136,6 +136,12 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 		// The receiver lets the rental flow close this screen with a "rent_close" broadcast.
 		registerBoradcastReceiver();
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	/**
 	 * 获取费用列表
 	 */
@@ -528,9 +534,10 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 			}
 			break;
 		case R.id.take_shop_ll://取车地址 
+			// shortCarFeeEntity is set only after the fee request succeeds; until then the tap
+			// does nothing. The shop coordinates arrive as strings and must parse as doubles.
+			if (shortCarFeeEntity == null) break;
 			AddressEntity entity = new AddressEntity();
-			// shortCarFeeEntity is set only after the fee request succeeds. The shop coordinates
-			// arrive as strings and must parse as doubles.
 			entity.setLocation_x(Double.parseDouble(shortCarFeeEntity.getFetchLongitude()));
 			entity.setLocation_y(Double.parseDouble(shortCarFeeEntity.getFetchLatitude()));
 			entity.setAddress(shortCarFeeEntity.getFetchShopAddress());
@@ -539,6 +546,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 			startActivity(intent);
 			break;
 		case R.id.return_shop_ll://还车地址
+			if (shortCarFeeEntity == null) break;
 			AddressEntity addressEntity = new AddressEntity();
 			addressEntity.setLocation_x(Double.parseDouble(shortCarFeeEntity.getReturnLongitude()));
 			addressEntity.setLocation_y(Double.parseDouble(shortCarFeeEntity.getReturnLatitude()));

@@ -105,10 +105,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 							Gson gson = new Gson() ;
 							StartBean startBean =  gson.fromJson(requestCodeEntity.getData(), new TypeToken<StartBean>(){}.getType()) ;
 							ImageLoaderUtil.loadRosterPersonIcon1(welcome_iv,startBean.getStartUrl()) ;
-							splashTxt.setOnClickListener(SplashActivity.this);
-							timeCount=new TimeCount(3000, 1000);
-							timeCount.start();
 						}
+						splashTxt.setOnClickListener(SplashActivity.this);
+						timeCount=new TimeCount(3000, 1000);
+						timeCount.start();
 					}
 
 					@Override

@@ -116,6 +116,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.actionbar_back:

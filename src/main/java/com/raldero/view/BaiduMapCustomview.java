@@ -58,6 +58,8 @@ public class BaiduMapCustomview {
 		// that zoom. The location client starts before the address is centered.
 		initBaiduMap();
 		mapUisettring();
+		// 开启定位图层
+		mBaiduMap.setMyLocationEnabled(true);
 		location();
 		setMapLocation(addse);
 	}

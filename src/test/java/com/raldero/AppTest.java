@@ -14,6 +14,7 @@ import com.raldero.server.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,6 +71,13 @@ public abstract class AppTest {
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Builds the screen the intent names, destroys it, and checks it left no broadcast receiver registered. */
+	protected static void leavesNoReceiver(Class<? extends Activity> screen, Intent intent) {
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		Robolectric.buildActivity(screen, intent).setup().destroy();
+		assertEquals("its receiver goes with it", receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 	}
 
 	/** Sends one action to the stand-in as the app would, for state a test needs beforehand. */

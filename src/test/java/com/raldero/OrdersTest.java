@@ -81,34 +81,33 @@ public class OrdersTest extends AppTest {
 		return list;
 	}
 
-	/** What a pull-up gesture ends in: the list's listener asked for the next page. */
-	@SuppressWarnings("unchecked")
-	static void pullUp(PullToRefreshListView list) {
+	/** The refresh listener the list holds in the field named, or null; a gesture's release calls it. */
+	private static Object listener(PullToRefreshListView list, String field) {
 		try {
-			Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			Field listener = PullToRefreshBase.class.getDeclaredField(field);
 			listener.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+			return listener.get(list);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** What a pull-up gesture ends in: the list's listener asked for the next page. */
+	@SuppressWarnings("unchecked")
+	static void pullUp(PullToRefreshListView list) {
+		((PullToRefreshBase.OnRefreshListener2<ListView>) listener(list, "mOnRefreshListener2")).onPullUpToRefresh(list);
 	}
 
 	/** A pull-down gesture released: the list refreshing and its listener told; the indicator has to stop. */
 	@SuppressWarnings("unchecked")
 	static void pullDown(PullToRefreshListView list) {
 		list.setRefreshing(false);
-		try {
-			Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-			Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			one.setAccessible(true);
-			two.setAccessible(true);
-			if (one.get(list) != null) {
-				((PullToRefreshBase.OnRefreshListener<ListView>) one.get(list)).onRefresh(list);
-			} else if (two.get(list) != null) {
-				((PullToRefreshBase.OnRefreshListener2<ListView>) two.get(list)).onPullDownToRefresh(list);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
+		Object one = listener(list, "mOnRefreshListener");
+		Object two = listener(list, "mOnRefreshListener2");
+		if (one != null) {
+			((PullToRefreshBase.OnRefreshListener<ListView>) one).onRefresh(list);
+		} else if (two != null) {
+			((PullToRefreshBase.OnRefreshListener2<ListView>) two).onPullDownToRefresh(list);
 		}
 		waitFor(() -> !list.isRefreshing());
 	}

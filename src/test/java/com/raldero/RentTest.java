@@ -43,7 +43,6 @@ import com.raldero.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -206,9 +205,7 @@ public class RentTest extends AppTest {
 
 		click(carList, 0);
 		Intent serveIntent = next(cars);
-		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
-		Robolectric.buildActivity(SelectShortServeActivity.class, serveIntent).setup().destroy();
-		assertEquals("its receiver goes with it", receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+		leavesNoReceiver(SelectShortServeActivity.class, serveIntent);
 		SelectShortServeActivity serve = open(SelectShortServeActivity.class, serveIntent);
 		LinearLayout options = (LinearLayout) serve.findViewById(R.id.option_serve_ll);
 		waitFor(() -> options.getChildCount() == 2);

@@ -205,9 +205,7 @@ public class UsedCarTest extends AppTest {
 		assertEquals("101", shown.getStringExtra("CarID"));
 		SecondHandCarDetailsActivity detail = open(SecondHandCarDetailsActivity.class, shown);
 		waitFor(() -> text(detail, R.id.car_tv).length() > 0);
-		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
-		Robolectric.buildActivity(SecondHandCarDetailsActivity.class, shown).setup().destroy();
-		assertEquals("its receiver goes with it", receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+		leavesNoReceiver(SecondHandCarDetailsActivity.class, shown);
 		assertEquals("大众朗逸 2017款 1.6L 自动舒适版", text(detail, R.id.car_tv));
 		assertEquals("7.8万", text(detail, R.id.fixed_price_tv));
 		assertEquals(2, ((LinearLayout) detail.findViewById(R.id.iv_ll)).getChildCount());

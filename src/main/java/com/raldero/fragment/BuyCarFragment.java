@@ -73,10 +73,6 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
-	@Override
-	public void onResume() {
-		super.onResume();
-	}
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -157,7 +157,7 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 dialog.dismiss();
                 // Left before the reply: the banner has no screen to draw in any more.
-                if (isDestroyed()) return;
+                if (!cycleViewPager.isAdded()) return;
                 LogUtils.i("------------------>onSuccess", TAG);
                 RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
                 if (bean.getCode().equals("200")) {

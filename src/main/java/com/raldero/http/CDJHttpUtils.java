@@ -24,8 +24,7 @@ public class CDJHttpUtils {
 	}
 	public static HttpHandler<File> downLoad(String Url,String path,RequestCallBack<File> callback){
 		HttpUtils http = new HttpUtils(CONN_OUT);
-		HttpHandler<File> handler = http.download(Url, path, callback);
-		return handler;
+		return http.download(Url, path, callback);
 	}
 
 }

@@ -55,7 +55,7 @@ public class ImageLoaderUtil {
     /**
      * 加载截切边缘的图片
      */
-    public static void loadRosterPersonIcon1(ImageView iv,
+    public static void loadRosterPersonIconWithoutDefault(ImageView iv,
                                              String imgUrl) {
         if (instance.imageLoader == null) {
             instance.imageLoader = ImageLoader.getInstance();
@@ -89,7 +89,7 @@ public class ImageLoaderUtil {
                                            int FailImage) {
         // EXACTLY_STRETCHED lets the decoded image be scaled, including upward, to the target view
         // size.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
+        return new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(EmptyImage) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(FailImage) // 设置图片加载或解码过程中发生错误显示的图片
                 .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
@@ -97,7 +97,6 @@ public class ImageLoaderUtil {
                 .cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
                 .build() // 创建配置过的DisplayImageOptions对象
                 ;
-        return options;
     }
 
     /**
@@ -105,7 +104,7 @@ public class ImageLoaderUtil {
      */
     private DisplayImageOptions getOptionsRound(BitmapDisplayer bd, int StubImage,
                                                 int EmptyImage, int FailImage) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
+        return new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(EmptyImage) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(FailImage) // 设置图片加载或解码过程中发生错误显示的图片
                 .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
@@ -114,7 +113,6 @@ public class ImageLoaderUtil {
                 .cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
                 .displayer(bd).build() // 创建配置过的DisplayImageOptions对象
                 ;
-        return options;
     }
 
     /**
@@ -136,7 +134,7 @@ public class ImageLoaderUtil {
     private DisplayImageOptions getOptions(BitmapDisplayer bd, int StubImage,
                                            int EmptyImage, int FailImage) {
         // Unlike the other builders, this one sets no imageScaleType.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
+        return new DisplayImageOptions.Builder().showStubImage(StubImage) // 设置图片下载期间显示的图片
                 .showImageForEmptyUri(EmptyImage) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(FailImage) // 设置图片加载或解码过程中发生错误显示的图片
                 .cacheInMemory(true) // 设置下载的图片是否缓存在内存中
@@ -144,7 +142,6 @@ public class ImageLoaderUtil {
                 .displayer(bd)
                 .build() // 创建配置过的DisplayImageOptions对象
                 ;
-        return options;
     }
 
     /**

@@ -20,8 +20,8 @@ import com.raldero.adapter.CarTypeChooseAdapter;
 import com.raldero.entity.RentCarListEntity;
 import com.raldero.entity.RentCarSynthesizeSelectEntity;
 import com.raldero.entity.RequestCodeEntity;
-import com.raldero.entity.SortComparator;
-import com.raldero.entity.SortComparator1;
+import com.raldero.entity.RentDescendingComparator;
+import com.raldero.entity.RentAscendingComparator;
 import com.raldero.entity.TransEntity;
 import com.raldero.http.CDJHttpUtils;
 import com.raldero.http.HttpConfigUtils;
@@ -353,14 +353,14 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 
 		if(ViewUtils.getTextString(price_tv).equals("价格由低到高"))
 		{
-			Comparator c1 = new SortComparator();
+			Comparator c1 = new RentDescendingComparator();
 			Collections.sort(list1,c1);
 			Collections.sort(list2,c1);
 
 			price_tv.setText("价格由高到低");
 			price_iv.setBackgroundResource(R.drawable.sort_backward);
 		}else{
-			Comparator c2 = new SortComparator1();
+			Comparator c2 = new RentAscendingComparator();
 			Collections.sort(list1,c2);
 			Collections.sort(list2,c2);
 

@@ -2,7 +2,7 @@ package com.raldero.entity;
 
 import java.util.Comparator;
 
-public class SortComparator1 implements Comparator {
+public class RentAscendingComparator implements Comparator {
     //按照租金升序
     @Override
     public int compare(Object object1, Object object2) {

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * 比较类
  */
-public class SortComparator implements Comparator {
+public class RentDescendingComparator implements Comparator {
     //按照租金降序排序
     @Override
     public int compare(Object object1, Object object2) {// 实现接口中的方法

@@ -88,9 +88,7 @@ public class SelectCouponAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final int item = position;
-
-		final DiscountList entity = list.get(item);
+		final DiscountList entity = list.get(position);
 
 		ViewHolder holder = new ViewHolder();
 

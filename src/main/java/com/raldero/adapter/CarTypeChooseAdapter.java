@@ -76,38 +76,38 @@ public class CarTypeChooseAdapter extends BaseAdapter {
 		RentCarListEntity.RentCarList entity = list.get(position);
 		 
 		
-		ViewHolder1 holder1 = null; 
+		ViewHolder holder = null; 
 		 
 		View iView; 
 			// A fresh row is inflated on every call. Colors and change_iv start from the layout
 			// defaults, and only rows in state "1" are restyled.
-			holder1 = new ViewHolder1(); 
+			holder = new ViewHolder(); 
 			iView = LayoutInflater.from(context).inflate(R.layout.car_short_rent_item, parent,false);
-			holder1.car_iv = (ImageView) iView.findViewById(R.id.car_iv);//车图片
-			holder1.car_name_tv = (TextView) iView.findViewById(R.id.car_name_tv);//车品牌
-			holder1.car_type_tv = (TextView) iView.findViewById(R.id.car_type_tv);//车型号
-			holder1.$_tv = (TextView) iView.findViewById(R.id.$_tv);//价格符号
-			holder1.price_tv = (TextView) iView.findViewById(R.id.price_tv);//车价格
-			holder1.change_iv = (ImageView) iView.findViewById(R.id.change_iv);//车status标识
-			iView.setTag(holder1); 
-			ImageLoaderUtil.loadRosterPersonIcon(holder1.car_iv, entity.getCarImgUrl());//车的图片
-			holder1.car_name_tv.setText(entity.getCarBrand()+entity.getCarType());//车品牌
+			holder.car_iv = (ImageView) iView.findViewById(R.id.car_iv);//车图片
+			holder.car_name_tv = (TextView) iView.findViewById(R.id.car_name_tv);//车品牌
+			holder.car_type_tv = (TextView) iView.findViewById(R.id.car_type_tv);//车型号
+			holder.$_tv = (TextView) iView.findViewById(R.id.$_tv);//价格符号
+			holder.price_tv = (TextView) iView.findViewById(R.id.price_tv);//车价格
+			holder.change_iv = (ImageView) iView.findViewById(R.id.change_iv);//车status标识
+			iView.setTag(holder); 
+			ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());//车的图片
+			holder.car_name_tv.setText(entity.getCarBrand()+entity.getCarType());//车品牌
 			// For example, body SUV, carL 2.0, gearbox AT, seat 5 and license X give "SUV | 2.0AT
 			// | 5座 | X".
-			holder1.car_type_tv.setText(entity.getCarBody()+" | "+entity.getCarL()+entity.getCarGearBox()+" | "+entity.getCarSeat()+"座 | "+entity.getCarLicense());//车的属性
+			holder.car_type_tv.setText(entity.getCarBody()+" | "+entity.getCarL()+entity.getCarGearBox()+" | "+entity.getCarSeat()+"座 | "+entity.getCarLicense());//车的属性
 			//用车日租金
-			holder1.price_tv.setText(entity.getCarRent()+"");
+			holder.price_tv.setText(entity.getCarRent()+"");
 		 
 		 
 		// getCarState() must not be null. "1" grays all text and shows change_iv; any other value
 		// keeps the layout styling.
 		if (entity.getCarState().equals("1")) {
 			int grayColor = context.getResources().getColor(R.color.text_color_light_gray);
-			holder1.car_name_tv.setTextColor(grayColor);//车品牌
-			holder1.car_type_tv.setTextColor(grayColor);//车型号
-			holder1.$_tv.setTextColor(grayColor);//价格符号
-			holder1.price_tv.setTextColor(grayColor);//车价格
-			holder1.change_iv.setVisibility(View.VISIBLE);//车status标识
+			holder.car_name_tv.setTextColor(grayColor);//车品牌
+			holder.car_type_tv.setTextColor(grayColor);//车型号
+			holder.$_tv.setTextColor(grayColor);//价格符号
+			holder.price_tv.setTextColor(grayColor);//车价格
+			holder.change_iv.setVisibility(View.VISIBLE);//车status标识
 		}
 		
 		
@@ -116,7 +116,7 @@ public class CarTypeChooseAdapter extends BaseAdapter {
  
 	
 	 
-	class ViewHolder1 {
+	class ViewHolder {
 		private ImageView car_iv;		//车图标
 		private TextView car_name_tv;   //车品牌title 
 		private TextView car_type_tv;	//车型号 

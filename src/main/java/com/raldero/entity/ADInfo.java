@@ -10,7 +10,7 @@ public class ADInfo {
 	 * The field and the nested class are both named IndexList; Java keeps field and type names
 	 * apart.
 	 */
-	private ArrayList<com.raldero.entity.ADInfo.IndexList> IndexList;
+	private ArrayList<IndexList> IndexList;
 
 	/**
 	 * Non-static inner class: instances need an enclosing ADInfo.
@@ -74,12 +74,12 @@ public class ADInfo {
 		EventName = eventName;
 	}
 
-	public ArrayList<com.raldero.entity.ADInfo.IndexList> getIndexList() {
+	public ArrayList<IndexList> getIndexList() {
 		return IndexList;
 	}
 
 	public void setIndexList(
-			ArrayList<com.raldero.entity.ADInfo.IndexList> indexList) {
+			ArrayList<IndexList> indexList) {
 		IndexList = indexList;
 	}
 

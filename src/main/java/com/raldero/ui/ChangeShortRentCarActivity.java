@@ -49,8 +49,8 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 	private TextView vip_price_tv;
 	private TextView price_tv;
 	private ListView lv;
-	RentCarListEntity.RentCarList entity1;
-	ChangeRentCarListEntity entity2;
+	RentCarListEntity.RentCarList car;
+	ChangeRentCarListEntity changeList;
 	private Dialog dialog;
 	String TakeShopID = "";
 	String BeginDate = "";
@@ -77,7 +77,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 		setContentView(R.layout.activity_change_rent_car);
 
 		dialog = DialogUtil.dialogWait(this, "加载中...");
-		entity1 = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
+		car = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
 		isTake = getIntent().getBooleanExtra("isTake", false);
 		isReturn = getIntent().getBooleanExtra("isReturn", false);
 		TakeShopID = getIntent().getStringExtra("TakeShopID");
@@ -118,8 +118,8 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 		TransEntity entity = new TransEntity();
 		entity.setShopID(TakeShopID);
 		entity.setIsShort("1");
-		entity.setCarTypeID(entity1.getCarTypeID());
-		entity.setCarRentID(entity1.getCarRentID());
+		entity.setCarTypeID(car.getCarTypeID());
+		entity.setCarRentID(car.getCarRentID());
 		entity.setBeginDate(BeginDate);
 		entity.setEndDate(EndDate);
 		Gson gson = new Gson();
@@ -145,7 +145,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 				RequestCodeEntity bean = JsonRequestCode.getBean(responseInfo.result);
 				if (bean.getCode().equals("200")) {
 					Gson gson = new Gson();
-					entity2 = gson.fromJson(bean.getData(), new TypeToken<ChangeRentCarListEntity>() {
+					changeList = gson.fromJson(bean.getData(), new TypeToken<ChangeRentCarListEntity>() {
 					}.getType());
 					initData();
 				} else {
@@ -164,12 +164,12 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 
 	protected void initData() {
 
-		ImageLoaderUtil.loadRosterPersonIcon(car_iv, entity2.getCarImgUrl());
-		car_name_tv.setText(entity2.getCarTitle());
-		car_type_tv.setText(entity2.getCarDetail());
-		price_tv.setText(entity2.getCarRent());
+		ImageLoaderUtil.loadRosterPersonIcon(car_iv, changeList.getCarImgUrl());
+		car_name_tv.setText(changeList.getCarTitle());
+		car_type_tv.setText(changeList.getCarDetail());
+		price_tv.setText(changeList.getCarRent());
 
-		final ChangeRentCarAdapter adapter = new ChangeRentCarAdapter(this, entity2.getRentCarList());
+		final ChangeRentCarAdapter adapter = new ChangeRentCarAdapter(this, changeList.getRentCarList());
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

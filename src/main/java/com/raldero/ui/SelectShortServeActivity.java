@@ -73,7 +73,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 	private TextView other_v;
 	private Button next_btn;//下一步按钮
 	private Dialog dialog;
-	RentCarListEntity.RentCarList entity1;
+	RentCarListEntity.RentCarList car;
 	String TakeShopID="";
 	String TakeAddressEt="";
 	String ReturnShopID="";
@@ -106,7 +106,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 		setContentView(R.layout.activity_select_short_serve);
 		// The dialog is created before the fee request so the request's onStart can show it.
 		dialog = DialogUtil.dialogWait(SelectShortServeActivity.this, "加载中...");
-		entity1 = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
+		car = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
 		isTake = getIntent().getBooleanExtra("isTake", false);
 		isReturn = getIntent().getBooleanExtra("isReturn", false);
 		// getStringExtra returns null for a missing key and overwrites the "" defaults above.
@@ -150,10 +150,10 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 		TransEntity entity = new TransEntity(); 
 		entity.setFetchCarShopID(TakeShopID);
 		entity.setShopID(ReturnShopID);
-		// entity1 comes from the "data" extra and must be non-null. Its new-car flag and rent ID,
+		// car comes from the "data" extra and must be non-null. Its new-car flag and rent ID,
 		// plus both shop IDs, select the fee list the server returns.
-		entity.setIsNewCar(entity1.getIsNewCar());
-		entity.setCarRentID(entity1.getCarRentID());
+		entity.setIsNewCar(car.getIsNewCar());
+		entity.setCarRentID(car.getCarRentID());
 		entity.setToken(PreferencesUtils.getString(SelectShortServeActivity.this, "token"));
 		Gson gson = new Gson();
 		try {
@@ -183,7 +183,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 				if (requestCodeEntity.getCode().equals("200")) {
 					Gson gson = new Gson();
 					shortCarFeeEntity = gson.fromJson(requestCodeEntity.getData(), new TypeToken<ShortCarFeeEntity>() {}.getType());
-					carDayPrice = String.valueOf(entity1.getCarRent());
+					carDayPrice = String.valueOf(car.getCarRent());
 					// list and orderInfoLists are rebuilt on each success. Both hold every fee in
 					// server order, with IsChoose "1" for chosen and "2" for not chosen.
 					list = new ArrayList<SubmitShortOrderEntity.FeeList>();
@@ -412,9 +412,9 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 	 * 初始化数据
 	 */
 	private void initData() {
-		ImageLoaderUtil.loadRosterPersonIcon(car_iv, entity1.getCarImgUrl());
-		car_name_tv.setText(entity1.getCarBrand()+entity1.getCarType());
-		car_type_tv.setText(entity1.getCarBody()+" | "+entity1.getCarL()+" | "+entity1.getCarGearBox()+" | "+entity1.getCarLicense());
+		ImageLoaderUtil.loadRosterPersonIcon(car_iv, car.getCarImgUrl());
+		car_name_tv.setText(car.getCarBrand()+car.getCarType());
+		car_type_tv.setText(car.getCarBody()+" | "+car.getCarL()+" | "+car.getCarGearBox()+" | "+car.getCarLicense());
 		take_time_tv.setText(BeginDate);
 		return_time_tv.setText(EndDate);
 		// A non-empty TakeAddressEt means a door-to-door pickup address. The address row replaces
@@ -503,7 +503,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 				Intent intent = new Intent();
 				// The confirm screen gets every value this screen received, plus the fee
 				// selections and invoice fields.
-				intent.putExtra("data", entity1);
+				intent.putExtra("data", car);
 				intent.putExtra("shortCarFeeEntity", shortCarFeeEntity);
 				intent.putExtra("totalDay", totalDay);
 				intent.putExtra("BeginDate", BeginDate);

@@ -80,7 +80,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 	private LinearLayout expense_detail_ll;
 	ArrayList<OrderInfoList> orderInfoLists;
 	ArrayList<Integer> feeLists;
-	RentCarListEntity.RentCarList entity1;
+	RentCarListEntity.RentCarList car;
 	private Button submitBtn;
 	private TextView receipt_info;
 	String ReturnShopAddress;
@@ -143,7 +143,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 		// Every string extra used in initView must be present, or the equals and parse calls there
 		// throw.
 		shortCarFeeEntity = (ShortCarFeeEntity) getIntent().getSerializableExtra("shortCarFeeEntity");
-		entity1 = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
+		car = (RentCarListEntity.RentCarList) getIntent().getSerializableExtra("data");
 		feeLists = getIntent().getIntegerArrayListExtra("FeeList");
 		totalDay = getIntent().getStringExtra("totalDay");
 		IsShowBill = getIntent().getStringExtra("IsShowBill");
@@ -204,9 +204,9 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 		take_week_and_time_tv.setText(take_time_str + " " + take_week_str);
 		return_week_and_time_tv.setText(return_time_str + " " + return_week_str);
 		total_day_tv.setText("共计" + totalDay + "天");
-		car_title.setText(entity1.getCarBrand() + entity1.getCarType());
-		car_des.setText(entity1.getCarBody() + " | " + entity1.getCarL() + " | " + entity1.getCarGearBox() + " | "
-				+ entity1.getCarLicense());
+		car_title.setText(car.getCarBrand() + car.getCarType());
+		car_des.setText(car.getCarBody() + " | " + car.getCarL() + " | " + car.getCarGearBox() + " | "
+				+ car.getCarLicense());
 		expense_detail_ll = (LinearLayout) findViewById(R.id.expense_detail_ll);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -275,7 +275,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 
 		tatal_price_text.setText("￥" + totalPrice);
 
-		CarPreAuthFee_tv.setText("￥" + entity1.getCarPreAuthFee());
+		CarPreAuthFee_tv.setText("￥" + car.getCarPreAuthFee());
 
 		// A non-empty typed address replaces the take shop row with the address row. The same
 		// address is sent in the order.
@@ -296,7 +296,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 		} else {
 			return_shop_address.setText(ReturnShopAddress);
 		}
-		ImageLoaderUtil.loadRosterPersonIcon(car_image, entity1.getCarImgUrl());
+		ImageLoaderUtil.loadRosterPersonIcon(car_image, car.getCarImgUrl());
 	}
 
 	@Override
@@ -374,8 +374,8 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 	private void submitShortOrder() {
 		CDJRequestParams params = new CDJRequestParams();
 		SubmitShortOrderEntity submitShortOrderEntity = new SubmitShortOrderEntity();
-		submitShortOrderEntity.setIsNewCar(entity1.getIsNewCar());
-		submitShortOrderEntity.setCarRentID(entity1.getCarRentID());
+		submitShortOrderEntity.setIsNewCar(car.getIsNewCar());
+		submitShortOrderEntity.setCarRentID(car.getCarRentID());
 		submitShortOrderEntity.setGetCarDate(BeginDate);
 		submitShortOrderEntity.setGetCarShopID(TakeShopID);
 		submitShortOrderEntity.setReturnCarShopID(ReturnShopID);

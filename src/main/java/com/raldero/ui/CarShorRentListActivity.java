@@ -180,7 +180,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				RentCarListEntity.RentCarList carJson = (RentCarListEntity.RentCarList) adapter.getRentCarListJsons().get(position);
+				RentCarListEntity.RentCarList carJson = adapter.getRentCarListJsons().get(position);
 				if (!PreferencesUtils.getBoolean(CarShorRentListActivity.this, "is_login")){
 					Intent intent = new Intent(CarShorRentListActivity.this,LoginActivity.class);
 					startActivity(intent);
@@ -314,7 +314,7 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 				break;
 			case R.id.price_ll:
 			{
-				rentCarPriceSelect1();
+				sortByPrice();
 			}
 			break;
 			default:
@@ -335,41 +335,40 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 	public static final String RENT_CLOSE = "rent_close";
 
 	// 本地按价格排序，可租车辆排在前面
-	private void rentCarPriceSelect1()
+	private void sortByPrice()
 	{
-		ArrayList<RentCarListEntity.RentCarList> list0 = new ArrayList<>();
-		ArrayList<RentCarListEntity.RentCarList> list1 = new ArrayList<>();
-		ArrayList<RentCarListEntity.RentCarList> list2= new ArrayList<>();
+		ArrayList<RentCarListEntity.RentCarList> freeCars = new ArrayList<>();
+		ArrayList<RentCarListEntity.RentCarList> otherCars= new ArrayList<>();
 
 		List<RentCarListEntity.RentCarList> ar = adapter.getRentCarListJsons();
 		for (int i = 0; i < ar.size(); i++) {
-			RentCarListEntity.RentCarList rentCarList = (RentCarListEntity.RentCarList) ar.get(i);
+			RentCarListEntity.RentCarList rentCarList = ar.get(i);
 			if (rentCarList.getCarState().equals("0")) {
-				list1.add(rentCarList);
+				freeCars.add(rentCarList);
 			} else {
-				list2.add(rentCarList);
+				otherCars.add(rentCarList);
 			}
 		}
 
 		if(ViewUtils.getTextString(price_tv).equals("价格由低到高"))
 		{
 			Comparator c1 = new SortComparator();
-			Collections.sort(list1,c1);
-			Collections.sort(list2,c1);
+			Collections.sort(freeCars,c1);
+			Collections.sort(otherCars,c1);
 
 			price_tv.setText("价格由高到低");
 			price_iv.setBackgroundResource(R.drawable.sort_backward);
 		}else{
 			Comparator c2 = new SortComparator1();
-			Collections.sort(list1,c2);
-			Collections.sort(list2,c2);
+			Collections.sort(freeCars,c2);
+			Collections.sort(otherCars,c2);
 
 			price_tv.setText("价格由低到高");
 			price_iv.setBackgroundResource(R.drawable.sort);
 		}
 
-		list1.addAll(list2);
-		adapter.researchList(list1);
+		freeCars.addAll(otherCars);
+		adapter.researchList(freeCars);
 		adapter.notifyDataSetChanged();
 
 		LogUtils.i("------------------>onStart", TAG);

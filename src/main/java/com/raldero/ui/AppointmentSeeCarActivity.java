@@ -24,6 +24,7 @@ import com.raldero.http.CDJHttpUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.JsonRequestCode;
+import com.raldero.util.ConstantValues;
 import com.raldero.util.DialogUtil;
 import com.raldero.util.LogUtils;
 import com.raldero.util.PhoneInformation;
@@ -185,7 +186,7 @@ public class AppointmentSeeCarActivity extends BaseActivity implements OnClickLi
 						if (requestCodeEntity.getCode().equals("200")) {
 							Toast.makeText(AppointmentSeeCarActivity.this, requestCodeEntity.getDescription(),
 									Toast.LENGTH_SHORT).show();
-							MainActivity.mIndex=4;
+							MainActivity.mIndex=ConstantValues.MINE_FRAGMENT_INDEX;
 							startActivity(new Intent(AppointmentSeeCarActivity.this,
 									AppointmentSeeCarRecordActivity.class));
 							sendBroadcast(new Intent("buy_close"));

@@ -381,7 +381,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 			// 0 is Activity.RESULT_CANCELED, while both buttons in onClick return -1 (RESULT_OK).
 			// A caller that checks for RESULT_OK ignores these extras even though they are
 			// attached.
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			return true;
 		}
@@ -402,7 +402,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 			backIntent.putExtra("CarCountry", CarCountry);
 			// The back icon returns the current selection with RESULT_OK, just as the confirm
 			// button does, so backing out still applies the choices.
-			setResult(-1,backIntent);
+			setResult(RESULT_OK,backIntent);
 			finish();
 			break;
 		case R.id.confirmBtn:
@@ -414,7 +414,7 @@ public class SecondHandCarConditionSearchActivity extends BaseActivity implement
 			intent.putExtra("CarL", CarL);
 			intent.putExtra("CarGearBox", CarGearBox);
 			intent.putExtra("CarCountry", CarCountry);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		}

@@ -25,6 +25,7 @@ import com.raldero.http.CDJHttpUtils;
 import com.raldero.http.HttpConfigUtils;
 import com.raldero.http.CDJRequestParams;
 import com.raldero.http.JsonRequestCode;
+import com.raldero.util.ConstantValues;
 import com.raldero.util.DialogUtil;
 import com.raldero.util.ImageLoaderUtil;
 import com.raldero.util.LogUtils;
@@ -421,7 +422,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 				// it also sends the "rent_close" broadcast for any receivers of that action.
 				if (requestCodeEntity.getCode().equals("200")) {
 					Toast.makeText(getApplication(), requestCodeEntity.getDescription(), Toast.LENGTH_SHORT).show();
-					MainActivity.mIndex = 4;
+					MainActivity.mIndex = ConstantValues.MINE_FRAGMENT_INDEX;
 					RentCarFragment.next_activity = true;
 					startActivity(new Intent(ShortOrderConfirmActivity.this, MyShortOrderActivity.class));
 					ShortOrderConfirmActivity.this.sendBroadcast(new Intent("rent_close"));

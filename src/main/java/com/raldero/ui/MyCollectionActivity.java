@@ -182,7 +182,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The click position is used as an index into the adapter's list as is.
-				CustomerCollectListEntity.CustomerCollectList entity = (CustomerCollectListEntity.CustomerCollectList) adapter.getCustomerCollectListJsons().get(position);
+				CustomerCollectListEntity.CustomerCollectList entity = adapter.getCustomerCollectListJsons().get(position);
 				// "1" opens the new-car page with CarID passed under the key CarStyleID. Any other
 				// value opens the second-hand page under CarID.
 				if (entity.getIsNewCar().equals("1")) {

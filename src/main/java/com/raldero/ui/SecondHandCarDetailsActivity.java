@@ -349,7 +349,7 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
                 callPhone();
                 break;
             case R.id.appointment_car_ll://预约看车
-                Intent intent = new Intent(new Intent(this, AppointmentSeeCarActivity.class));
+                Intent intent = new Intent(this, AppointmentSeeCarActivity.class);
                 intent.putExtra("CarShopID", CarShopID);
                 intent.putExtra("CarID", CarID);
                 intent.putExtra("Car", car);

@@ -331,7 +331,6 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 			Intent intent3 = new Intent(ShortOrderConfirmActivity.this, SelectCouponActivity.class);
 			// Passes the pre-coupon total, because totalPrice never has a coupon taken off.
 			intent3.putExtra("Money", totalPrice);
-			Bundle bundle = new Bundle();
 			// The result is matched on resultCode 110, not on this request code.
 			// SelectCouponActivity has to finish with result code 110 for a coupon to apply.
 			startActivityForResult(intent3, 110);

@@ -3,10 +3,7 @@ package com.raldero.ui;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -304,13 +301,6 @@ public class SecondHandCarExhibitionActivity extends BaseActivity implements Vie
 			adapter = new SecondHandCarExhibitionAdapter(this, new ArrayList<CustomerCollectListEntity.CustomerCollectList>());
 		}
 		listView.setAdapter(adapter);
-
-		//init context view
-		TextView contentView = new TextView(this);
-		contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		contentView.setText("内容显示区域");
-		contentView.setGravity(Gravity.CENTER);
-		contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
 		//        init dropdownview
 		mDropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, listView);

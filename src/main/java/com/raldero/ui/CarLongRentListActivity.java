@@ -67,15 +67,15 @@ public class CarLongRentListActivity extends BaseActivity implements View.OnClic
 	
 	private void rentLongCarList() {
 		CDJRequestParams params = new CDJRequestParams();
-		TransEntity rentcarList = new TransEntity();
-		rentcarList.setShopID(ShopID);
-		rentcarList.setIsShort("2");
+		TransEntity entity = new TransEntity();
+		entity.setShopID(ShopID);
+		entity.setIsShort("2");
 		// 整个租期内被占用的车CarState为"1"
-		rentcarList.setBeginDate(BeginDate);
-		rentcarList.setEndDate(TimeUtil.leaseEnd(BeginDate, Month));
+		entity.setBeginDate(BeginDate);
+		entity.setEndDate(TimeUtil.leaseEnd(BeginDate, Month));
 		Gson gson = new Gson();
 		try {
-			params.setBodyEntity(new StringEntity(gson.toJson(rentcarList)));
+			params.setBodyEntity(new StringEntity(gson.toJson(entity)));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -221,8 +221,8 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				LogUtils.i("------------------>onSuccess", TAG);
-				RequestCodeEntity entity1=JsonRequestCode.getBean(responseInfo.result);
-				if (entity1.getCode().equals("200")) {
+				RequestCodeEntity bean=JsonRequestCode.getBean(responseInfo.result);
+				if (bean.getCode().equals("200")) {
 					if (carJson.getCarState().equals("0")) {
 						Intent intent = new Intent();
 						Bundle bundle=new Bundle();
@@ -282,12 +282,12 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 						intent.putExtras(bundle);
 						startActivity(intent);
 					}
-				}else if (entity1.getCode().equals("300")) {
-					Toast.makeText(CarShorRentListActivity.this.getApplication(), entity1.getDescription(), Toast.LENGTH_SHORT).show();
+				}else if (bean.getCode().equals("300")) {
+					Toast.makeText(CarShorRentListActivity.this.getApplication(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(CarShorRentListActivity.this,LoginActivity.class);
 					startActivity(intent);
 				}else {
-					Toast.makeText(CarShorRentListActivity.this.getApplication(), entity1.getDescription(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(CarShorRentListActivity.this.getApplication(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -445,13 +445,13 @@ public class CarShorRentListActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	private void rentCarSynthesizeSelect(RentCarSynthesizeSelectEntity entity1){
+	private void rentCarSynthesizeSelect(RentCarSynthesizeSelectEntity filter){
 		CDJRequestParams params=new CDJRequestParams();
-		entity1.setBeginDate(BeginDate);
-		entity1.setEndDate(EndDate);
+		filter.setBeginDate(BeginDate);
+		filter.setEndDate(EndDate);
 		Gson gson = new Gson();
 		try {
-			StringEntity stringEntity = new StringEntity(gson.toJson(entity1));
+			StringEntity stringEntity = new StringEntity(gson.toJson(filter));
 			params.setBodyEntity(stringEntity);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

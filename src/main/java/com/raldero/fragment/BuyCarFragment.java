@@ -274,7 +274,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 				// adapters must set each row's id to the code the server expects.
 				CarTypeID = v.getId()+"";
 				mDropDownMenu.closeMenu();
-                secCarBuyBaseSelect1();
+                refreshCarList();
 			}
 		});
 		// initView runs again on every reload, and without the clear the popup list would keep
@@ -290,7 +290,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
                 defaultListDropDownAdapter.setCheckItem(position);
 				CarDefault = v.getId()+"";
 				mDropDownMenu.closeMenu();
-                secCarBuyBaseSelect1();
+                refreshCarList();
 			}
         });
 		cityView.setOnItemClickListener(new OnItemClickListener() {
@@ -299,7 +299,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 				cityListDropDownAdapter.setCheckItem(position);
 				CarCity = v.getId()+"";
 				mDropDownMenu.closeMenu();
-                secCarBuyBaseSelect1();
+                refreshCarList();
 			}
 		});
 		priceView.setOnItemClickListener(new OnItemClickListener() {
@@ -308,7 +308,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 				priceListDropDownAdapter.setCheckItem(position);
 				CarPrice = v.getId()+"";
 				mDropDownMenu.closeMenu();
-                secCarBuyBaseSelect1();
+                refreshCarList();
 			}
 		});
 		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.activity_color)));
@@ -409,7 +409,7 @@ public class BuyCarFragment extends BaseFragment implements OnClickListener {
 	 * existing adapter in place and leaves the menu alone, so the checked rows stay selected. It
 	 * relies on adapter having been attached by initView.
 	 */
-	protected void secCarBuyBaseSelect1() {
+	protected void refreshCarList() {
 		CDJRequestParams params = new CDJRequestParams();
 		// 封装数据
 		TransEntity entity = new TransEntity();

@@ -36,6 +36,7 @@ import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.NewCarExhibitionActivity;
 import com.raldero.ui.PreferentialActivityActivity;
 import com.raldero.ui.WebActivity;
+import com.raldero.util.ConstantValues;
 import com.raldero.util.FileUtils;
 import com.raldero.util.GlobalFunction;
 import com.raldero.util.LogUtils;
@@ -505,11 +506,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // RentCarFragment.INDEX is static and is set before switching tabs. The rent tab
                 // reads it to choose short rent (0) or long rent (1).
                 RentCarFragment.INDEX = 0;
-                ((MainActivity) getActivity()).OnTabSelected(1);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.RENT_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.long_rent_ll:
                 RentCarFragment.INDEX = 1;
-                ((MainActivity) getActivity()).OnTabSelected(1);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.RENT_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.preferential_activity_ll:
                 startActivity(new Intent(getActivity(), PreferentialActivityActivity.class));
@@ -518,10 +519,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), NewCarExhibitionActivity.class));
                 break;
             case R.id.used_car_ll:
-                ((MainActivity) getActivity()).OnTabSelected(2);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.BUY_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.i_sell_car_ll:
-                ((MainActivity) getActivity()).OnTabSelected(3);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.SELL_CAR_FRAGMENT_INDEX);
                 break;
         }
     }

@@ -114,7 +114,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 				// and leaves the current rows unchanged.
 				if (bean.getCode().equals("200")) {
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 
@@ -220,7 +220,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 

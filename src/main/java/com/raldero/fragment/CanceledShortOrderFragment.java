@@ -117,7 +117,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 				// and keeps the current rows.
 				if (bean.getCode().equals("200")) {
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 
@@ -239,7 +239,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 					
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 

@@ -112,7 +112,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					GetRentBaseSelectEntity entity = (GetRentBaseSelectEntity) gson.fromJson(bean.getData(),
+					GetRentBaseSelectEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<GetRentBaseSelectEntity>() {
 							}.getType());
 					

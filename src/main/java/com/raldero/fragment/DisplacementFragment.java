@@ -110,7 +110,7 @@ public class DisplacementFragment extends Fragment implements View.OnClickListen
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					GetRentBaseSelectEntity entity = (GetRentBaseSelectEntity) gson.fromJson(bean.getData(),
+					GetRentBaseSelectEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<GetRentBaseSelectEntity>() {
 							}.getType());
 

@@ -630,13 +630,13 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 			// needs at least one shop.
 			takeIntent.putExtra(
 					"shopLongitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
-							.getCityList().get(takeIndex).getShopList().get(0))
+					shopListEntities
+							.getCityList().get(takeIndex).getShopList().get(0)
 							.getLongitude());
 			takeIntent.putExtra(
 					"shopLatitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
-							.getCityList().get(takeIndex).getShopList().get(0))
+					shopListEntities
+							.getCityList().get(takeIndex).getShopList().get(0)
 							.getLatitude());
 			RentCarFragment.next_activity = false;
 			startActivityForResult(takeIntent, 2);
@@ -650,14 +650,14 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 			// Centred on the first shop of the selected return city.
 			returnIntent.putExtra(
 					"shopLongitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
+					shopListEntities
 							.getCityList().get(returnIndex).getShopList()
-							.get(0)).getLongitude());
+							.get(0).getLongitude());
 			returnIntent.putExtra(
 					"shopLatitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
+					shopListEntities
 							.getCityList().get(returnIndex).getShopList()
-							.get(0)).getLatitude());
+							.get(0).getLatitude());
 			RentCarFragment.next_activity = false;
 			startActivityForResult(returnIntent, 3);
 			break;

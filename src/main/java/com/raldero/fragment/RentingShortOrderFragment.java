@@ -191,9 +191,8 @@ public class RentingShortOrderFragment extends Fragment implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				// The click position indexes the adapter's order list directly, and each entry is
-				// cast to CustomerRentOrderList to read its ID.
-				String OrderID = ((CustomerRentOrderListEntity.CustomerRentOrderList) adapter.getCustomerRentOrderListJsons().get(position)).getOrderID();
+				// The click position indexes the adapter's order list directly.
+				String OrderID = adapter.getCustomerRentOrderListJsons().get(position).getOrderID();
 				Intent intent=new Intent(getActivity(),ShortRentOrderDetailActivity.class);
 				// The detail screen reads the ID from the "OrderID" extra.
 				intent.putExtra("OrderID", OrderID);

@@ -585,9 +585,9 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		activity_result = false;
-		// -1 equals Activity.RESULT_OK. Request 2 is the pick-up address, 3 the return address, as
+		// Request 2 is the pick-up address, 3 the return address, as
 		// started at 604 and 622.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 2:
 				take_et.setText(data.getStringExtra("takeAddress"));

@@ -50,7 +50,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 	TimePickerView pvTime;
 	TimePickerView leasePvTime;
 	private Spinner takeCitySpinner,takeShopSpinner;
-	private Spinner returnShopSpinner;
+	private Spinner leaseSpinner;
 	private ShopListEntity shopListEntities;
 	private ArrayList<ShopListEntity.CityList.ShopList> takeShopLists = new ArrayList<>();
 
@@ -84,10 +84,10 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 	private void initViews(View view) {
 		takeCitySpinner = (Spinner) view.findViewById(R.id.long_take_city_sp);
 		takeShopSpinner = (Spinner) view.findViewById(R.id.long_take_shop_sp);
-		returnShopSpinner = (Spinner) view.findViewById(R.id.return_shop_sp);
+		leaseSpinner = (Spinner) view.findViewById(R.id.return_shop_sp);
 		ArrayAdapter<CharSequence> leaseAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.time_array, android.R.layout.simple_spinner_item);
 		leaseAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		returnShopSpinner.setAdapter(leaseAdapter);
+		leaseSpinner.setAdapter(leaseAdapter);
 
 		take_car_time_rl = (RelativeLayout) view.findViewById(R.id.take_car_time_rl);
 		take_car_time_rl.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class RentLongFragment extends Fragment implements View.OnClickListener {
 			// Holds the "yyyy-MM-dd HH:mm" text once a pick-up time has been chosen.
 			intent.putExtra("BeginDate", ViewUtils.getTextString(take_car_time_tv));
 			// The lease lengths come from time_array, so an item is always selected.
-			intent.putExtra("Month", returnShopSpinner.getSelectedItem().toString());
+			intent.putExtra("Month", leaseSpinner.getSelectedItem().toString());
 			RentCarFragment.next_activity = false;
 			startActivity(intent);
 			break;

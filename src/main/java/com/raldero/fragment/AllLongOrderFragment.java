@@ -56,8 +56,7 @@ public class AllLongOrderFragment extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container, false);
 	}
 
 	@Override

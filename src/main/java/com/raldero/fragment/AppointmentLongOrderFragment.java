@@ -49,8 +49,7 @@ public class AppointmentLongOrderFragment extends Fragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_all_order, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -48,8 +48,7 @@ public class BrandFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_brand, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_brand, container, false);
 	}
 
 	@Override

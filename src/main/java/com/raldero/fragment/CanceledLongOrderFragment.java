@@ -60,8 +60,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container, false);
 	}
 
 	@Override

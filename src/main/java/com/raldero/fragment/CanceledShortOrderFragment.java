@@ -63,8 +63,7 @@ public class CanceledShortOrderFragment extends Fragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container, false);
 	}
 
 	@Override

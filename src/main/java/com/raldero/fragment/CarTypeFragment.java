@@ -53,8 +53,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_car_type, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_car_type, container, false);
 	}
 
 	@Override

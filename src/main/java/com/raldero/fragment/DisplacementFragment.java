@@ -53,8 +53,7 @@ public class DisplacementFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_displacement, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_displacement, container, false);
 	}
 
 	@Override

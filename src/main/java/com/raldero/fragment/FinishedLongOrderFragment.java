@@ -50,8 +50,7 @@ public class FinishedLongOrderFragment extends Fragment implements View.OnClickL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		/** 获得该Fragment的View组件 */
-		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container, false);
 	}
 
 	@Override

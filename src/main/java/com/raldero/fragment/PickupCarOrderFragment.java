@@ -54,9 +54,7 @@ public class PickupCarOrderFragment extends Fragment implements View.OnClickList
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container,false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container,false);
 	}
 
 	@Override

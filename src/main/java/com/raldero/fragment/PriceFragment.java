@@ -50,8 +50,7 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_price, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_price, container, false);
 	}
 
 	@Override

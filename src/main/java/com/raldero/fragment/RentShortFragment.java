@@ -156,10 +156,8 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fragment_short_rent, container,
+		return inflater.inflate(R.layout.fragment_short_rent, container,
 				false);
-
-		return view;
 
 	}
 

@@ -58,10 +58,8 @@ public class RentingLongOrderFragment extends Fragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container,
+		return inflater.inflate(R.layout.fragment_all_order, container,
 				false);
-
-		return view;
 	}
 
 	@Override

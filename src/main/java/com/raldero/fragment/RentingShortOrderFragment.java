@@ -62,10 +62,8 @@ public class RentingShortOrderFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container,
+		return inflater.inflate(R.layout.fragment_all_order, container,
 				false);
-
-		return view;
 	}
 
 	@Override

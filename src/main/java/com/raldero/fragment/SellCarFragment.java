@@ -84,8 +84,7 @@ public class SellCarFragment extends BaseFragment implements android.view.View.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_sell_car, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_sell_car, container, false);
     }
 
     @Override

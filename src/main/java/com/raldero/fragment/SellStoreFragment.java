@@ -38,8 +38,7 @@ public class SellStoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_sell_store, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_sell_store, container, false);
     }
 
     @Override

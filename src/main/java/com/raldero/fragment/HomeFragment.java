@@ -64,7 +64,7 @@ import org.apache.http.entity.StringEntity;
 public class HomeFragment extends BaseFragment implements View.OnClickListener, MyTabWidget.OnTabSelectedListener {
 
     private static final String TAG = "HomeFragment";
-    private ImageView actionbarMenu;
+    private ImageView backBtn;
     private LinearLayout contentLL;
     private AutoVerticalScrollTextView verticalScrollTV;
     private int number = 0;
@@ -474,8 +474,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initViews(View view) {
-        actionbarMenu = (ImageView) view.findViewById(R.id.actionbar_back);
-        actionbarMenu.setVisibility(View.GONE);
+        backBtn = (ImageView) view.findViewById(R.id.actionbar_back);
+        backBtn.setVisibility(View.GONE);
         contentLL = (LinearLayout) view.findViewById(R.id.content_ll);
         contentLL.setOnClickListener(this);
         verticalScrollTV = (AutoVerticalScrollTextView) view.findViewById(R.id.textview_auto_roll);

@@ -90,9 +90,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		super.onResume();
 		if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 			myIndex();				
-			isLogin();
+			showLoginState();
 		}else{
-			isLogin();
+			showLoginState();
 		}
 	}
 	
@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		initViews(view);
 	}
 
-	private void isLogin() {
+	private void showLoginState() {
 		if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 			notification_center_iv.setClickable(true);
 			loginTV.setText(R.string.click_login);

@@ -60,8 +60,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_all_order, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_all_order, container, false);
 	}
 
 	@Override
@@ -114,7 +113,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 				// and leaves the current rows unchanged.
 				if (bean.getCode().equals("200")) {
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 
@@ -220,7 +219,7 @@ public class CanceledLongOrderFragment extends Fragment implements View.OnClickL
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					CustomerRentOrderListEntity entity = (CustomerRentOrderListEntity) gson.fromJson(bean.getData(),
+					CustomerRentOrderListEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<CustomerRentOrderListEntity>() {
 							}.getType());
 

@@ -53,8 +53,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_car_type, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_car_type, container, false);
 	}
 
 	@Override
@@ -112,7 +111,7 @@ public class CarTypeFragment extends Fragment implements View.OnClickListener {
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					GetRentBaseSelectEntity entity = (GetRentBaseSelectEntity) gson.fromJson(bean.getData(),
+					GetRentBaseSelectEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<GetRentBaseSelectEntity>() {
 							}.getType());
 					

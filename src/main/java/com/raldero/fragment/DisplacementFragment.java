@@ -53,8 +53,7 @@ public class DisplacementFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_displacement, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_displacement, container, false);
 	}
 
 	@Override
@@ -110,7 +109,7 @@ public class DisplacementFragment extends Fragment implements View.OnClickListen
 					Toast.makeText(getActivity(), bean.getDescription(), Toast.LENGTH_SHORT).show();
 
 					Gson gson = new Gson();
-					GetRentBaseSelectEntity entity = (GetRentBaseSelectEntity) gson.fromJson(bean.getData(),
+					GetRentBaseSelectEntity entity = gson.fromJson(bean.getData(),
 							new TypeToken<GetRentBaseSelectEntity>() {
 							}.getType());
 

@@ -36,6 +36,7 @@ import com.raldero.http.JsonRequestCode;
 import com.raldero.ui.NewCarExhibitionActivity;
 import com.raldero.ui.PreferentialActivityActivity;
 import com.raldero.ui.WebActivity;
+import com.raldero.util.ConstantValues;
 import com.raldero.util.FileUtils;
 import com.raldero.util.GlobalFunction;
 import com.raldero.util.LogUtils;
@@ -63,7 +64,7 @@ import org.apache.http.entity.StringEntity;
 public class HomeFragment extends BaseFragment implements View.OnClickListener, MyTabWidget.OnTabSelectedListener {
 
     private static final String TAG = "HomeFragment";
-    private ImageView actionbarMenu;
+    private ImageView backBtn;
     private LinearLayout contentLL;
     private AutoVerticalScrollTextView verticalScrollTV;
     private int number = 0;
@@ -98,8 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -474,8 +474,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initViews(View view) {
-        actionbarMenu = (ImageView) view.findViewById(R.id.actionbar_back);
-        actionbarMenu.setVisibility(View.GONE);
+        backBtn = (ImageView) view.findViewById(R.id.actionbar_back);
+        backBtn.setVisibility(View.GONE);
         contentLL = (LinearLayout) view.findViewById(R.id.content_ll);
         contentLL.setOnClickListener(this);
         verticalScrollTV = (AutoVerticalScrollTextView) view.findViewById(R.id.textview_auto_roll);
@@ -505,11 +505,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // RentCarFragment.INDEX is static and is set before switching tabs. The rent tab
                 // reads it to choose short rent (0) or long rent (1).
                 RentCarFragment.INDEX = 0;
-                ((MainActivity) getActivity()).OnTabSelected(1);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.RENT_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.long_rent_ll:
                 RentCarFragment.INDEX = 1;
-                ((MainActivity) getActivity()).OnTabSelected(1);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.RENT_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.preferential_activity_ll:
                 startActivity(new Intent(getActivity(), PreferentialActivityActivity.class));
@@ -518,10 +518,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), NewCarExhibitionActivity.class));
                 break;
             case R.id.used_car_ll:
-                ((MainActivity) getActivity()).OnTabSelected(2);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.BUY_CAR_FRAGMENT_INDEX);
                 break;
             case R.id.i_sell_car_ll:
-                ((MainActivity) getActivity()).OnTabSelected(3);
+                ((MainActivity) getActivity()).OnTabSelected(ConstantValues.SELL_CAR_FRAGMENT_INDEX);
                 break;
         }
     }

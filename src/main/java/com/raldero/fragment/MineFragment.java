@@ -90,18 +90,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		super.onResume();
 		if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 			myIndex();				
-			isLogin();
+			showLoginState();
 		}else{
-			isLogin();
+			showLoginState();
 		}
 	}
 	
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_mine, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_mine, container, false);
 	}
 
 	@Override
@@ -111,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		initViews(view);
 	}
 
-	private void isLogin() {
+	private void showLoginState() {
 		if (PreferencesUtils.getBoolean(getActivity(), "is_login")) {
 			notification_center_iv.setClickable(true);
 			loginTV.setText(R.string.click_login);

@@ -156,10 +156,8 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fragment_short_rent, container,
+		return inflater.inflate(R.layout.fragment_short_rent, container,
 				false);
-
-		return view;
 
 	}
 
@@ -585,9 +583,9 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		activity_result = false;
-		// -1 equals Activity.RESULT_OK. Request 2 is the pick-up address, 3 the return address, as
+		// Request 2 is the pick-up address, 3 the return address, as
 		// started at 604 and 622.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 2:
 				take_et.setText(data.getStringExtra("takeAddress"));
@@ -630,13 +628,13 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 			// needs at least one shop.
 			takeIntent.putExtra(
 					"shopLongitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
-							.getCityList().get(takeIndex).getShopList().get(0))
+					shopListEntities
+							.getCityList().get(takeIndex).getShopList().get(0)
 							.getLongitude());
 			takeIntent.putExtra(
 					"shopLatitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
-							.getCityList().get(takeIndex).getShopList().get(0))
+					shopListEntities
+							.getCityList().get(takeIndex).getShopList().get(0)
 							.getLatitude());
 			RentCarFragment.next_activity = false;
 			startActivityForResult(takeIntent, 2);
@@ -650,14 +648,14 @@ public class RentShortFragment extends Fragment implements View.OnClickListener 
 			// Centred on the first shop of the selected return city.
 			returnIntent.putExtra(
 					"shopLongitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
+					shopListEntities
 							.getCityList().get(returnIndex).getShopList()
-							.get(0)).getLongitude());
+							.get(0).getLongitude());
 			returnIntent.putExtra(
 					"shopLatitude",
-					((com.raldero.entity.ShopListEntity.CityList.ShopList) shopListEntities
+					shopListEntities
 							.getCityList().get(returnIndex).getShopList()
-							.get(0)).getLatitude());
+							.get(0).getLatitude());
 			RentCarFragment.next_activity = false;
 			startActivityForResult(returnIntent, 3);
 			break;

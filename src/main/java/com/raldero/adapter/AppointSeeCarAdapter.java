@@ -112,7 +112,7 @@ public class AppointSeeCarAdapter extends BaseAdapter {
 		}
 		
 		//车图片
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());
 		//车名字
 		holder.car_name_tv.setText(entity.getCarBrand()+""+entity.getCarType()+" "+entity.getCarStyle());
 		//车状态

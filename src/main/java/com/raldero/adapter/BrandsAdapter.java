@@ -104,7 +104,7 @@ public class BrandsAdapter extends BaseAdapter {
 	private void fillValue(final int position,ViewHolder holder) { 
 		// getCarRandID() must parse as an int, or parseInt throws NumberFormatException.
 		holder.brand_ll.setId(Integer.parseInt(list.get(position).getCarRandID()));
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_logo_iv, list.get(position).getCarRandLogo());
+		ImageLoaderUtil.loadImage(holder.car_logo_iv, list.get(position).getCarRandLogo());
 		// A letter header shows on the first row and on every row whose letter differs from the
 		// previous one. The list must be grouped by getLettle() to get one header per group, and
 		// getLettle() must be non-null.

@@ -90,7 +90,7 @@ public class CarTypeChooseAdapter extends BaseAdapter {
 			holder.price_tv = (TextView) iView.findViewById(R.id.price_tv);//车价格
 			holder.change_iv = (ImageView) iView.findViewById(R.id.change_iv);//车status标识
 			iView.setTag(holder); 
-			ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());//车的图片
+			ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());//车的图片
 			holder.car_name_tv.setText(entity.getCarBrand()+entity.getCarType());//车品牌
 			// For example, body SUV, carL 2.0, gearbox AT, seat 5 and license X give "SUV | 2.0AT
 			// | 5座 | X".

@@ -43,7 +43,7 @@ public class ChangeRentCarAdapter extends CarTypeChooseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		RentCarListEntity.RentCarList entity = getRentCarListJsons().get(position);
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());
 		holder.car_name_tv.setText(entity.getCarBrand() + entity.getCarType());
 		holder.car_type_tv.setText(entity.getCarBody() + " | " + entity.getCarL() + entity.getCarGearBox() + " | " + entity.getCarSeat() + "座");
 		holder.shop_name_tv.setText(entity.getShopName());

@@ -103,7 +103,7 @@ public class CouponAdapter extends BaseAdapter {
 		holder.money_tv.setText(entity.getDiscountPrice());
 		 
 		//优惠券的图片
-		ImageLoaderUtil.loadRosterPersonIcon(holder.discount_image_iv, entity.getDiscountImgUrl());
+		ImageLoaderUtil.loadImage(holder.discount_image_iv, entity.getDiscountImgUrl());
 		// getIsUse() must not be null. "1", "2" and "3" each show one icon: no_use, has_use and
 		// expired. Any other value shows none.
 		if (entity.getIsUse().equals("1")) {

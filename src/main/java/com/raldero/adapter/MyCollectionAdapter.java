@@ -91,7 +91,7 @@ public class MyCollectionAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());
 		holder.car_brand_tv.setText(entity.getCarBrand() + " " + entity.getCarStyle());
 		// Keeps only the text before the first "-" of the card date. For example, "2015-06-01",
 		// 3.5 and "自动" give "2015年/3.5万公里/自动". A date with no dash is shown whole.

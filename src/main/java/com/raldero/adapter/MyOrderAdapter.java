@@ -93,7 +93,7 @@ public class MyOrderAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());
 		// Brand and type are joined with no separator between them.
 		holder.car_name_tv.setText(entity.getCarBrand() + entity.getCarType());
 		// Carries four fields split by " | ", with carL and gearbox joined directly. For example,

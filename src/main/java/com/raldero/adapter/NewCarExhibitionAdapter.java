@@ -71,7 +71,7 @@ public class NewCarExhibitionAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarUrl());
 		holder.car_brand_tv.setText(entity.getCarBrand());
 		// Prices get "万" appended, so 12.5 shows as "12.5万".
 		holder.fixed_price_tv.setText(entity.getCarFixedPrice() + "万");

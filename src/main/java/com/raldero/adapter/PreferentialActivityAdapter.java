@@ -78,7 +78,7 @@ public class PreferentialActivityAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		ImageLoaderUtil.loadRosterPersonIcon(holder.preferential_activity_iv, entity.getEventImgUrl());
+		ImageLoaderUtil.loadImage(holder.preferential_activity_iv, entity.getEventImgUrl());
 		holder.preferential_activity_title.setText(entity.getEventTypeName());
 		// The event date is shown as given, with no formatting.
 		holder.date_tv.setText(entity.getEventDate());

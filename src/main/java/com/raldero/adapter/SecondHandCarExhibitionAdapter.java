@@ -80,7 +80,7 @@ public class SecondHandCarExhibitionAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		ImageLoaderUtil.loadRosterPersonIcon(holder.car_iv, entity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(holder.car_iv, entity.getCarImgUrl());
 		// Brand, type and style are separated by two spaces each.
 		holder.car_brand_tv.setText(entity.getCarBrand() + "  " + entity.getCarType() + "  " + entity.getCarStyle());
 		// Shows the full card date and adds no units. For example, "2015-06", 3.5 and "自动" give

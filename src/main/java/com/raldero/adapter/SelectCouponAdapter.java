@@ -122,7 +122,7 @@ public class SelectCouponAdapter extends BaseAdapter {
 
 		holder.money_tv.setText(entity.getDiscountPrice());
 
-		ImageLoaderUtil.loadRosterPersonIcon(holder.discount_image_iv, entity.getDiscountImgUrl());
+		ImageLoaderUtil.loadImage(holder.discount_image_iv, entity.getDiscountImgUrl());
 
 		// getIsUse must not return null here. At most one of the three status icons is made
 		// visible. Any other value leaves all three as the layout defines them.

@@ -131,7 +131,7 @@ public class WidgetDialogAdapter extends PagerAdapter {
 
 			ImageView mImageView = new ImageView(this.context);
 			mImageView.setScaleType(ScaleType.FIT_XY);
-			ImageLoaderUtil.loadRosterPersonIcon(mImageView, driveMsgBean.getStoreNewCarPointUrl());
+			ImageLoaderUtil.loadImage(mImageView, driveMsgBean.getStoreNewCarPointUrl());
 
 			TextView textView=new TextView(this.context);
 			textView.setText(driveMsgBean.getStoreNewCarPointName());

@@ -164,7 +164,7 @@ public class ChangeShortRentCarActivity extends BaseActivity implements View.OnC
 
 	protected void initData() {
 
-		ImageLoaderUtil.loadRosterPersonIcon(car_iv, changeList.getCarImgUrl());
+		ImageLoaderUtil.loadImage(car_iv, changeList.getCarImgUrl());
 		car_name_tv.setText(changeList.getCarTitle());
 		car_type_tv.setText(changeList.getCarDetail());
 		price_tv.setText(changeList.getCarRent());

@@ -64,7 +64,7 @@ public class LongOrderConfirmActivity extends BaseActivity implements View.OnCli
 		backBtn.setOnClickListener(this);
 		titleTV = (TextView) findViewById(R.id.actionbar_title);
 		titleTV.setText(R.string.order_confirm);
-		ImageLoaderUtil.loadRosterPersonIcon((ImageView) findViewById(R.id.car_image), car.getCarImgUrl());
+		ImageLoaderUtil.loadImage((ImageView) findViewById(R.id.car_image), car.getCarImgUrl());
 		((TextView) findViewById(R.id.car_title)).setText(car.getCarBrand() + car.getCarType());
 		((TextView) findViewById(R.id.car_des)).setText(car.getCarBody() + " | " + car.getCarL() + " | "
 				+ car.getCarGearBox() + " | " + car.getCarLicense());

@@ -117,7 +117,7 @@ public class NewCarDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	protected void initData(StoreNewCarDetailEntity storeNewCarDetailEntity) {
 		titleTV.setText(new StringBuilder().append(storeNewCarDetailEntity.getCarBrand()).append(storeNewCarDetailEntity.getCarType()));
-		ImageLoaderUtil.loadRosterPersonIcon(imageView, storeNewCarDetailEntity.getCarImgUrl());
+		ImageLoaderUtil.loadImage(imageView, storeNewCarDetailEntity.getCarImgUrl());
 		car_tv.setText(new StringBuilder().append(storeNewCarDetailEntity.getCarBrand()).append(storeNewCarDetailEntity.getCarType())
 				.append(" ").append(storeNewCarDetailEntity.getCarStyle()));
 		fixed_price_tv.setText(storeNewCarDetailEntity.getCarFixedPrice());

@@ -85,7 +85,7 @@ public class NewCarTypeActivity extends BaseActivity implements View.OnClickList
 											}.getType());
 							if (!entity.getStoreNewCarTypeList().isEmpty()) {
 								ImageLoaderUtil
-										.loadRosterPersonIcon(imageView,
+										.loadImage(imageView,
 												entity.getStoreNewCarTypeList()
 														.get(0).getCarImgUrl());
 								titleTV.setText(entity.getStoreNewCarTypeList()

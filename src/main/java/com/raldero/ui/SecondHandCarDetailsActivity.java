@@ -228,7 +228,7 @@ public class SecondHandCarDetailsActivity extends BaseActivity implements View.O
         for (int i = 0; i < entity.getCarRealImgUrls().size(); i++) {
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.imageview_item, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
-            ImageLoaderUtil.loadRosterPersonIcon(imageView, entity.getCarRealImgUrls().get(i).getCarRealImgUrl());
+            ImageLoaderUtil.loadImage(imageView, entity.getCarRealImgUrls().get(i).getCarRealImgUrl());
             iv_ll.addView(view, rl);
         }
 

@@ -119,7 +119,7 @@ public class SelectLongServeActivity extends BaseActivity implements View.OnClic
     }
 
     private void initData() {
-        ImageLoaderUtil.loadRosterPersonIcon(car_iv, entity.getCarImgUrl());
+        ImageLoaderUtil.loadImage(car_iv, entity.getCarImgUrl());
         car_name_tv.setText(entity.getCarBrand() + entity.getCarType());
         car_type_tv.setText(entity.getCarBody() + "|" + entity.getCarL() + entity.getCarGearBox() + "|" + entity.getCarLicense());
     }

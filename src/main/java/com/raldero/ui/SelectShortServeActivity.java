@@ -412,7 +412,7 @@ public class SelectShortServeActivity extends BaseActivity implements View.OnCli
 	 * 初始化数据
 	 */
 	private void initData() {
-		ImageLoaderUtil.loadRosterPersonIcon(car_iv, car.getCarImgUrl());
+		ImageLoaderUtil.loadImage(car_iv, car.getCarImgUrl());
 		car_name_tv.setText(car.getCarBrand()+car.getCarType());
 		car_type_tv.setText(car.getCarBody()+" | "+car.getCarL()+" | "+car.getCarGearBox()+" | "+car.getCarLicense());
 		take_time_tv.setText(BeginDate);

@@ -297,7 +297,7 @@ public class ShortOrderConfirmActivity extends BaseActivity implements View.OnCl
 		} else {
 			return_shop_address.setText(ReturnShopAddress);
 		}
-		ImageLoaderUtil.loadRosterPersonIcon(car_image, car.getCarImgUrl());
+		ImageLoaderUtil.loadImage(car_image, car.getCarImgUrl());
 	}
 
 	@Override

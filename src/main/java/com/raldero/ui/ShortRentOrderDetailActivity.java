@@ -255,7 +255,7 @@ public class ShortRentOrderDetailActivity extends BaseActivity
 		}
 		
 		/** 车辆图片  */
-		ImageLoaderUtil.loadRosterPersonIcon(car_iv,customerRentDetailEntity.getCarImageUrl()) ;
+		ImageLoaderUtil.loadImage(car_iv,customerRentDetailEntity.getCarImageUrl()) ;
 		
 		/** 车辆标题  */
 		car_title.setText(customerRentDetailEntity.getCarTitle()) ;

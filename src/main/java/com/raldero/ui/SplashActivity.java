@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 						if (requestCodeEntity.getCode().equals("200")) {
 							Gson gson = new Gson() ;
 							StartBean startBean =  gson.fromJson(requestCodeEntity.getData(), new TypeToken<StartBean>(){}.getType()) ;
-							ImageLoaderUtil.loadRosterPersonIconWithoutDefault(welcome_iv,startBean.getStartUrl()) ;
+							ImageLoaderUtil.loadImageWithoutDefault(welcome_iv,startBean.getStartUrl()) ;
 						}
 						splashTxt.setOnClickListener(SplashActivity.this);
 						timeCount=new TimeCount(3000, 1000);

@@ -35,7 +35,7 @@ public class ImageLoaderUtil {
     /**
      * 加载截切边缘的图片
      */
-    public static void loadRosterPersonIcon(ImageView iv,// 用来显示图片的ImageView
+    public static void loadImage(ImageView iv,// 用来显示图片的ImageView
                                             String imgUrl) {// 网络图片的url
 
         // Fetches the shared ImageLoader again if the field has been cleared.
@@ -55,7 +55,7 @@ public class ImageLoaderUtil {
     /**
      * 加载截切边缘的图片
      */
-    public static void loadRosterPersonIconWithoutDefault(ImageView iv,
+    public static void loadImageWithoutDefault(ImageView iv,
                                              String imgUrl) {
         if (instance.imageLoader == null) {
             instance.imageLoader = ImageLoader.getInstance();
